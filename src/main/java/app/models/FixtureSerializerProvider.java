@@ -1,0 +1,9 @@
+package app.models;
+
+public final class FixtureSerializerProvider {
+
+    public final y6.a_2 serializer() {
+        // Returns the serializer held by FillMode.lazySerializer, read on every call.
+        return (y6.a_2) ((o5.f_2) FillMode.lazySerializer).getValue();
+    }
+}

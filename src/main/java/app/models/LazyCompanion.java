@@ -1,0 +1,9 @@
+package app.models;
+
+public final class LazyCompanion {
+    public final y6.a_2 serializer() {
+        // Casts PanelConnectionType.lazySerializer to o5.f_2 and then to y6.a_2; any other type
+        // throws ClassCastException.
+        return (y6.a_2) ((o5.f_2) PanelConnectionType.lazySerializer).getValue();
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+/**
+ * Bundles sixteen values so that each call to d passes the same arguments to
+ * ExportHelpers.valueField. The fields are final, and d never changes them.
+ */
+public final class ScreenContentLambda2 implements d6.e_2 {
+    public final a3.c0_2 item;
+    public final d6.c_2 onSelect;
+    public final k1.q_2 menuState;
+    public final boolean enabled;
+    public final v2.o0 options;
+    public final d6.e_2 onToggle;
+    public final d6.e_2 onEdit;
+    public final d6.e_2 onRemove;
+    public final d6.e_2 onClose;
+    public final c0.i1_2 colors;
+    public final c0.h1_2 textStyle;
+    public final boolean visible;
+    public final int index;
+    public final int flags;
+    public final int count;
+    public final int mask;
+
+    public ScreenContentLambda2(
+                            a3.c0_2 item,
+                            d6.c_2 onSelect,
+                            k1.q_2 menuState,
+                            boolean enabled,
+                            v2.o0 options,
+                            d6.e_2 onToggle,
+                            d6.e_2 onEdit,
+                            d6.e_2 onRemove,
+                            d6.e_2 onClose,
+                            c0.i1_2 colors,
+                            c0.h1_2 textStyle,
+                            boolean visible,
+                            int index,
+                            int flags,
+                            int count,
+                            int mask
+    ) {
+        this.item = item;
+        this.onSelect = onSelect;
+        this.menuState = menuState;
+        this.enabled = enabled;
+        this.options = options;
+        this.onToggle = onToggle;
+        this.onEdit = onEdit;
+        this.onRemove = onRemove;
+        this.onClose = onClose;
+        this.colors = colors;
+        this.textStyle = textStyle;
+        this.visible = visible;
+        this.index = index;
+        this.flags = flags;
+        this.count = count;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object d(Object composerArg, Object changedArg) {
+        u0.f0_2 composer = (u0.f0_2)composerArg;
+        ((Integer)changedArg).intValue();
+        // The changed argument is unboxed and dropped, so a non-Integer value throws. The lowest
+        // bit of flags is always set before passing: flags 6 becomes 7, and 7 stays 7. The stored
+        // field keeps its value, so every call passes the same number.
+        int updatedFlags = this.flags | 1;
+        int countFlags = this.count;
+        // count goes through u0.q_2.C without the extra bit. mask is passed as stored.
+        ExportHelpers.valueField(
+            this.item, this.onSelect, this.menuState, this.enabled, this.options, this.onToggle, this.onEdit, this.onRemove, this.onClose, this.colors, this.textStyle, this.visible, this.index, composer, u0.q_2.C(updatedFlags), u0.q_2.C(
+               countFlags), this.mask
+        );
+        return o5.x_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorlanix.color
+
+/**
+ * Declared from most to least severe.
+ */
+enum class AuditSeverity { BLOCKING, SIGNIFICANT, MINOR }

@@ -1,0 +1,8 @@
+package com.lorlanix.livemonitor
+
+private class HeliosHealthSectionsAlertSeverityComparator : Comparator<HeliosDevice.Alert> {
+    /**
+     * Ascending, so the lowest severity value sorts first.
+     */
+    override fun compare(a: HeliosDevice.Alert, b: HeliosDevice.Alert) = compareValues(a.severity, b.severity)
+}

@@ -1,0 +1,9 @@
+package com.lorlanix.livemonitor
+
+/**
+ * Equal priorities compare as 0, so a stable sort keeps their original order.
+ */
+private class HeliosHealthSectionsOutputPriorityComparator : Comparator<HeliosDevice.OutputMode> {
+    override fun compare(a: HeliosDevice.OutputMode, b: HeliosDevice.OutputMode) =
+        compareValues(b.priority, a.priority) // higher priority listed first
+}

@@ -1,0 +1,12 @@
+package com.lorlanix.mobile
+
+private data class Candidate(
+  val key: String,
+  val wallIds: List<String>,
+  val name: String,
+  val info: String,
+  val ports: Double,
+  val pixels: Int,
+  val width: Int,
+  val colorIndex: Int,
+)

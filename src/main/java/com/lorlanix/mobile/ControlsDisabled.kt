@@ -1,0 +1,16 @@
+package com.lorlanix.mobile
+
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+
+// Consumes every pointer change in the initial pass so the controls underneath never receive input.
+private val ControlsDisabled: PointerInputEventHandler = PointerInputEventHandler {
+    awaitPointerEventScope {
+        while (true) {
+            // The Initial pass runs from parent to child, so consuming here comes before the
+            // children handle the event.
+            val event = awaitPointerEvent(PointerEventPass.Initial)
+            event.changes.forEach { it.consume() }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorlanix.mobile
+
+/**
+ * Gives null for every item, so all items share one content type.
+ */
+private fun NullContentType(): (Any?) -> Nothing? = { null }

@@ -1,0 +1,9 @@
+package com.lorlanix.mobile
+
+/**
+ * A plain class, so equality is by instance, not byte contents.
+ */
+internal class OpenedProjectFile(
+    val ref: ProjectRef,
+    val bytes: ByteArray,
+)

@@ -1,0 +1,11 @@
+package com.lorlanix.mobile
+
+private class ProcKeyAt(
+    private val key: (Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    /**
+     * Maps a lazy-list index to its item's key. An index outside items throws.
+     */
+    override fun invoke(p1: Int): Any = key(items[p1])
+}

@@ -1,0 +1,11 @@
+package com.lorlanix.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With no properties, every instance serializes to the same empty object.
+ */
+@Serializable
+class ScreenWall {
+
+}

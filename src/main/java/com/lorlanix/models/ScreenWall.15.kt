@@ -1,0 +1,107 @@
+package com.lorlanix.models
+
+import java.util.UUID
+import kotlinx.serialization.Serializable
+
+/**
+ * Kotlinx serialization uses each property name as its key, so renaming a property changes the
+ * stored format. No property has a default value, so decoding requires every field, even nullable
+ * ones (unless the Json instance sets explicitNulls to false). Adding a field therefore makes
+ * input without it fail to decode. The UUID fields need UuidSerializer because java.util.UUID has
+ * no built-in serializer. This is a plain class, not a data class, so it has no copy() and
+ * compares by reference.
+ */
+@Serializable
+class ScreenWall(
+    @Serializable(with = UuidSerializer::class)
+    val id: UUID,
+    val name: String,
+    val label: String,
+    val columns: Int,
+    val rows: Int,
+    val isVisible: Boolean,
+    val isLocked: Boolean,
+    val productType: ProductType,
+    val processorType: ProcessorType,
+    @Serializable(with = UuidSerializer::class)
+    val productId: UUID?,
+    @Serializable(with = UuidSerializer::class)
+    val processorId: UUID?,
+    val layerName: String,
+    @Serializable(with = UuidSerializer::class)
+    val groupId: UUID?,
+    val frequency: Frequency,
+    val bitDepth: BitDepth,
+    val portFormula: PortFormula,
+    val heliosSwitchMode: HeliosSwitchMode,
+    val heliosRedundancyMode: HeliosRedundancyMode,
+    val mxReceivingCard: MXReceivingCard,
+    val mxPortMode: MXPortMode,
+    val mxSignalConnection: MXSignalConnection,
+    val mxCvtBox: MXCvtBox,
+    val mxFiberType: MXFiberType,
+    val mxRedundancyMode: MXRedundancyMode,
+    val customPortRoutes: List<Int>,
+    val signalRoutingMode: WiringRoutingMode,
+    val powerRoutingMode: WiringRoutingMode,
+    val powerWattFormula: PowerWattFormula,
+    val powerPortFormula: PortFormula,
+    val showSignalWiring: Boolean,
+    val showPowerWiring: Boolean,
+    val hiddenPanels: List<Int>,
+    val deletedPanels: Set<Int>,
+    val halfPanels: Set<Int>,
+    val selectedPanels: Set<Int>,
+    val panelOrder: List<Int>,
+    val customProduct: CustomProduct?,
+    val description: String?,
+    val customProcessor: CustomProduct?,
+    val projectorSpec: ProjectorSpec?,
+    val showLabels: Boolean,
+    val showPixelMap: Boolean,
+    val isRigged: Boolean,
+    val riggingHeight: Double,
+    val riggingMethod: RiggingMethod,
+    val riggingPoints: Int,
+    val showRigging: Boolean,
+    val showDimensions: Boolean,
+    val showWeight: Boolean,
+    val offsetX: Int,
+    val offsetY: Int,
+    val canvasX: Int,
+    val canvasY: Int,
+    val isPrevizEnabled: Boolean,
+    val previzOrientation: PrevizOrientation,
+    val processorCount: Int,
+    val processorOverride: Int?,
+    val processorPortLimits: List<Int>?,
+    val processorSplitAxis: ProcessorSplitAxis,
+    val processorSplits: List<Int>?,
+    val portCount: Int,
+    val portCapacity: Int,
+    val portOverride: Int?,
+    val portLimits: List<Int>?,
+    val canvasRemapContentMode: CanvasRemapContentMode,
+    val contentWidth: Int,
+    val contentHeight: Int,
+    val contentX: Int,
+    val contentY: Int,
+    val remapX: Int,
+    val remapY: Int,
+    val powerStandard: PowerStandard?,
+    val circuitOverride: Int?,
+    val panelsPerCircuitOverride: Int?,
+    val circuitCount: Int,
+    val panelsPerCircuit: Int,
+    val signalWiring: SignalWiringData?,
+    val powerWiring: PowerWiringData?,
+    val positionX: Double,
+    val positionY: Double,
+    val positionZ: Double,
+    val rotationX: Double,
+    val rotationY: Double,
+    val rotationZ: Double,
+    val scaleX: Double,
+    val scaleY: Double,
+    val scaleZ: Double,
+)

@@ -1,0 +1,6 @@
+package com.lorlanix.persistence
+
+/**
+ * Status carried alongside a ScreenSnapshot in ProjectSnapshotSuggestion.
+ */
+enum class ProjectSnapshotStatus { NEW, UPDATED }

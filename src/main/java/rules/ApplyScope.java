@@ -1,0 +1,11 @@
+package rules;
+
+/**
+ * Unlike TileMode and RuleTemplate, this enum declares no serializer companion.
+ */
+public enum ApplyScope {
+    ALL,
+    SCREENS,
+    PROJECT;
+
+}

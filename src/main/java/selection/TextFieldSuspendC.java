@@ -1,0 +1,24 @@
+package selection;
+
+import app.coroutine.q1_2;
+
+// Continuation state for the suspending call h7.e_2.d0.
+public final class TextFieldSuspendC extends u5.c_2 {
+
+   public e2.l0_2 stateHolder;
+   public q1_2 textState;
+   public e2.w_2 element;
+   public Object value;
+   public int label;
+
+   @Override
+   public final Object p(Object result) {
+      this.value = result;
+      this.label |= Integer.MIN_VALUE;
+      return h7.e_2.d0(null, null, null, this);
+   }
+
+   public TextFieldSuspendC(s5.c_2 completion) {
+      super(completion);
+   }
+}
