@@ -1,0 +1,76 @@
+package com.lorlanix.android
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasAnyAncestor
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches MainActivity under Robolectric, the app's host here, and
+ * plays a steps file (-Dsteps=FILE), one action a line:
+ *   click TEXT            click the first node showing TEXT
+ *   type LABEL = TEXT     replace the text of the field labelled LABEL
+ *   back                  press the system back button
+ *   wait MS               let the app run for MS milliseconds
+ * It prints the screen's visible text after each step and saves target/start-screen.png;
+ * relative paths are taken from the checkout's root.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test fun run() {
+        val root = File(System.getProperty("lorlanix.root") ?: ".")
+        val steps = File(System.getProperty("steps") ?: "start/tabs.steps").let { if (it.isAbsolute) it else File(root, it.path) }
+        println("== start\n" + screenText())
+        steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+            val (verb, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "click" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+                "type" -> {
+                    val (label, text) = arg.split(" = ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    rule.onAllNodes(hasSetTextAction() and (hasText(label) or hasAnyAncestor(hasText(label))))
+                        .onFirst().performTextReplacement(text)
+                }
+                "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                else -> error("unknown step: $line")
+            }
+            rule.waitForIdle()
+            println("== $line\n" + screenText())
+        }
+        val out = File(root, "target/start-screen.png").canonicalFile
+        out.parentFile.mkdirs()
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(bitmap)) }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: $out")
+    }
+
+    private fun screenText(): String = rule.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { root ->
+        buildList { collect(root, this) }.joinToString(" | ")
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[${it.text}]" }
+        node.children.forEach { collect(it, out) }
+    }
+}
