@@ -600,6 +600,7 @@ class ProjectStore(
             if (realCategory == GearItem.GearCategory.ADDITIONS) addition
             else addition.copy(category = realCategory)
         }
+    }
 
     // ── Walls ─────────────────────────────────────────────────────────────────
 
