@@ -47,6 +47,15 @@ internal fun saveCustomColors(colors: List<Int>) {
 }
 
 /**
+ * The catalog product that stands in for the built-in [pt]: the one with the same display name
+ * (any case), with the figures of its half-height sibling. Null when the catalog has none.
+ */
+internal fun resolveBuiltinOverride(pt: ProductType, catalog: List<CatalogProduct>): CustomProduct? {
+    val product = catalog.firstOrNull { it.displayName.equals(pt.displayName, ignoreCase = true) } ?: return null
+    return product.toCustomProduct(catalog.firstOrNull { it.id == product.halfHeightProductId })
+}
+
+/**
  * Wall edits go through updateWalls or updateWall, so each one records an undo step, marks the
  * project dirty and refreshes wiring.
  */
@@ -164,7 +173,7 @@ class ProjectStore(
                     // its old customSpec.
                     val catProduct = catMap[wall.catalogProductId] ?: return@map wall
                     val custom = wall.customSpec
-                    var refreshed = catProduct.toCustomProduct(catalog)
+                    var refreshed = catProduct.toCustomProduct(catalog.firstOrNull { it.id == catProduct.halfHeightProductId })
                     if (custom != null) {
                         // Keeping the old spec id means the comparison below sees only field
                         // changes, so an unchanged product does not count as a change.
@@ -358,7 +367,7 @@ class ProjectStore(
         // A blank note is stored as null, which clears it.
         val trimmed = note.takeIf { it.isNotBlank() }
         val existing = _gearOverrides.value[name] ?: GearOverride()
-        val updated = existing.copy(note = trimmed)
+        val updated = existing.copy(userNote = trimmed)
         _gearOverrides.value = if (updated == GearOverride()) {
             _gearOverrides.value - name
         } else {
@@ -439,7 +448,7 @@ class ProjectStore(
         val inner = _perScreenOverrides.value[unitID]?.toMutableMap() ?: mutableMapOf()
         val existing = inner[name] ?: GearOverride()
         val trimmed = note.takeIf { it.isNotBlank() }
-        val updated = existing.copy(note = trimmed)
+        val updated = existing.copy(userNote = trimmed)
         if (updated == GearOverride()) inner.remove(name) else inner[name] = updated
         _perScreenOverrides.value = if (inner.isEmpty()) {
             _perScreenOverrides.value - unitID
@@ -873,7 +882,7 @@ class ProjectStore(
         _previewSettings.value = _previewSettings.value + toClear.associateWith {
             // Each key comes from filtering this same map, so the lookup finds an entry.
             _previewSettings.value[it]!!.copy(
-                source = "bundled:smpte", imagePixelWidth = 0, imagePixelHeight = 0
+                imageId = "bundled:smpte", srcW = 0, srcH = 0
             )
         }
         markDirty()
@@ -1188,9 +1197,9 @@ class ProjectStore(
 
             val pw = WiringAutoRouter.autoRoutePower(
                 walls = group,
-                brightnessFraction = brightnessFraction,
-                preserveManual = false,
-                fallbackPortSafeWatts = effectiveStandard.safeWatts,
+                brightnessMultiplier = brightnessFraction,
+                ignoreBudget = false,
+                circuitWatts = effectiveStandard.safeWatts,
             )
 
             // Apply to primary; clear stale routes on every other member.
@@ -1244,7 +1253,7 @@ class ProjectStore(
         val processedGroups = mutableSetOf<UUID>()
         for (i in currentWalls.indices) {
             val wall = currentWalls[i]
-            if (wall.isEmpty || wall.isProjector()) continue
+            if (wall.isEmpty || wall.isProjector) continue
             val groupId = wall.processorGroupID
             val members: List<ScreenWall>
             val memberIndices: List<Int>
@@ -1336,7 +1345,7 @@ class ProjectStore(
         var portsSoFar = 0
         // The loop iterates a snapshot because walls is written inside it.
         for (wall in walls.toList()) {
-            if (wall.subgroupID != subgroupID || wall.isEmpty || wall.isProjector()) continue
+            if (wall.subgroupID != subgroupID || wall.isEmpty || wall.isProjector) continue
             val rgid = wall.processorGroupID
             if (rgid != null && !seenRedGroups.add(rgid)) continue
             if (rgid == null && !seenRedGroups.add(wall.id)) continue
@@ -1368,7 +1377,7 @@ class ProjectStore(
         val wallIdx = walls.indexOfFirst { it.id == wallId }
         if (wallIdx < 0) return
         val wall = walls[wallIdx]
-        if (wall.isEmpty || wall.isProjector()) return
+        if (wall.isEmpty || wall.isProjector) return
         val subgroupId = wall.subgroupID
         if (subgroupId != null) {
             // Force is needed because auto wiring is off on this path, and without it
@@ -1433,9 +1442,9 @@ class ProjectStore(
 
         val pw = WiringAutoRouter.autoRoutePower(
             groupWalls,
-            safetyFactor = loadFactor,
-            useCapWatts = false,
-            powerStandardSafeWatts = powerStandard.safeWatts,
+            brightnessMultiplier = loadFactor,
+            ignoreBudget = false,
+            circuitWatts = powerStandard.safeWatts,
         )
         val powerIdx = walls.indexOfFirst { it.id == powerSource.id }
         if (powerIdx >= 0) {
@@ -1472,7 +1481,7 @@ class ProjectStore(
             data.walls.map { w -> if (w.brightnessPercent == 100.0) w.copy(brightnessPercent = docBright) else w }
         } else data.walls
         // Harmonize signal settings across every signal group, then apply whole-cabinet sets.
-        val loadedWalls = wholeCabinetSets(harmonizeGroupSignalSettings(loaded))
+        val loadedWalls = harmonizeGroupSignalSettings(loaded).wholeCabinetSets()
         _walls.value = loadedWalls
         // Migrate legacy single-image logo into the library.
         if (!data.logos.isNullOrEmpty()) {
@@ -1538,7 +1547,7 @@ class ProjectStore(
         perGroupPowerSnapshots = powerGroupSnapshots(_walls.value)
 
         // The store is marked clean only after the baselines match the loaded data.
-        setDirty(false)
+        isDirty = false
         // The generation is bumped last, so observers keyed on it see a fully loaded store.
         _projectGeneration.value = _projectGeneration.value + 1
     }
@@ -1557,7 +1566,7 @@ class ProjectStore(
         _gearOverrides.value = emptyMap()
         _perScreenOverrides.value = emptyMap()
         // New projects start with the built-in gear templates rather than an empty list.
-        _gearTemplates.value = getBuiltInGearTemplates()
+        _gearTemplates.value = builtInGearTemplates
         _customProducts.value = emptyList()
         overlayShowTitles = true
         overlayShowLogo = true
@@ -1595,30 +1604,30 @@ class ProjectStore(
         refreshPowerWiring(force = true)
 
         // Defaults become the baseline for dirty tracking.
-        setDirty(false)
+        isDirty = false
         // Incremented last, so anything keyed to the generation sees the state only after the
         // reset is complete.
         _projectGeneration.value++
     }
 
     // MARK: - Wall helpers
-    fun getActiveWalls(): List<ScreenWall> = _walls.value.filter { !it.isEmpty }
+    val activeWalls: List<ScreenWall> get() = _walls.value.filter { !it.isEmpty }
 
     /**
      * Walls sharing a processorGroupID count as one screen in unified mode and as one each
      * otherwise. For example, three grouped walls count as 1 when unified and 3 when not.
      */
-    fun getLogicalScreenCount(): Int {
+    val logicalScreenCount: Int get() {
         val counted = mutableSetOf<UUID>()
         var total = 0
-        for (w in getActiveWalls()) {
+        for (w in activeWalls) {
             // A grouped wall was already counted when its group was first reached, so skipping it
             // here prevents double counting.
             if (counted.contains(w.id)) continue
             counted.add(w.id)
             val groupID = w.processorGroupID
             if (groupID != null) {
-                val sharedWalls = getActiveWalls().filter { it.processorGroupID == groupID }
+                val sharedWalls = activeWalls.filter { it.processorGroupID == groupID }
                 sharedWalls.forEach { counted.add(it.id) }
                 // Unified mode is read from the first active wall in the group, so every wall in a
                 // group is expected to agree.
@@ -1632,10 +1641,10 @@ class ProjectStore(
     }
 
     // MARK: - Power totals / amps
-    fun getTotalPowerWatts(): Double = getActiveWalls().sumOf { it.powerWatts ?: 0.0 }
+    val totalPowerWatts: Double get() = activeWalls.sumOf { it.powerWatts ?: 0.0 }
 
-    fun getTotalPowerWattsAdjusted(): Double =
-        getActiveWalls().sumOf { it.adjustedPowerWatts ?: 0.0 }
+    val totalPowerWattsAdjusted: Double get() =
+        activeWalls.sumOf { it.adjustedPowerWatts ?: 0.0 }
 
     // Line-voltage divisor for the project standard; three-phase uses sqrt(3) times line voltage.
     private fun ampsDenom(pwr: Double): Double {
@@ -1646,21 +1655,21 @@ class ProjectStore(
         return standard.lineVoltage
     }
 
-    fun getTotalPowerAmps(): Double {
-        val watts = getTotalPowerWatts()
+    val totalPowerAmps: Double get() {
+        val watts = totalPowerWatts
         val denom = ampsDenom(watts)
         // When there are no watts this returns 0 without dividing.
         return if (watts > 0) (watts / denom).ceiledTo(2) else 0.0
     }
 
-    fun getTotalPowerAmpsAdjusted(): Double {
-        val watts = getTotalPowerWattsAdjusted()
+    val totalPowerAmpsAdjusted: Double get() {
+        val watts = totalPowerWattsAdjusted
         val denom = ampsDenom(watts)
         return if (watts > 0) (watts / denom).ceiledTo(2) else 0.0
     }
 
-    fun getTotalSocapexCableCount(): Int {
-        val count = getActiveWalls().mapNotNull { it.powerWiring }
+    val totalSocapexCableCount: Int get() {
+        val count = activeWalls.mapNotNull { it.powerWiring }
             .flatMap { it.distros }
             .flatMap { it.socapexOutputs }
             .count { it.totalPanels > 0 || it.isManuallyAdded }
@@ -1671,23 +1680,23 @@ class ProjectStore(
      * True only when at least one active wall is three-phase and at least one is not. No walls, or
      * all walls on one kind, gives false.
      */
-    fun getHasMixedVoltage(): Boolean {
+    val hasMixedVoltage: Boolean get() {
         val defaultStandard = _powerStandard.value
-        val standards = getActiveWalls().map { it.screenPowerStandard ?: defaultStandard }
+        val standards = activeWalls.map { it.screenPowerStandard ?: defaultStandard }
         if (standards.none { it.isThreePhase }) return false
         if (standards.any { !it.isThreePhase }) return true
         return false
     }
 
-    fun getTotalSinglePhaseAmpsAdjusted(): Double {
+    val totalSinglePhaseAmpsAdjusted: Double get() {
         val defaultStandard = _powerStandard.value
-        val watts = getActiveWalls()
+        val watts = activeWalls
             .filter { !(it.screenPowerStandard ?: defaultStandard).isThreePhase }
             .sumOf { it.adjustedPowerWatts ?: 0.0 }
         if (watts <= 0) return 0.0
         // All single-phase watts are divided by the circuit voltage of the first single-phase
         // wall. Walls with a different single-phase voltage are not weighed separately.
-        val spStandard = getActiveWalls()
+        val spStandard = activeWalls
             .firstOrNull { !(it.screenPowerStandard ?: defaultStandard).isThreePhase }
             ?.let { it.screenPowerStandard ?: defaultStandard }
             ?: defaultStandard
@@ -1695,18 +1704,18 @@ class ProjectStore(
         return ceil(watts / spStandard.circuitVoltage)
     }
 
-    fun getPhaseAmpsMixedAdjusted(): Map<PowerPhase, Double> {
+    val phaseAmpsMixedAdjusted: Map<PowerPhase, Double> get() {
         // Without a mix of voltages, the per-phase figures come from getPhaseAmpsAdjusted instead.
-        if (!getHasMixedVoltage()) return getPhaseAmpsAdjusted()
+        if (!hasMixedVoltage) return phaseAmpsAdjusted
         val defaultStandard = _powerStandard.value
         var wattsPerPhase = mutableMapOf<PowerPhase, Double>(
             PowerPhase.X to 0.0,
             PowerPhase.Y to 0.0,
             PowerPhase.Z to 0.0
         )
-        val wallsByID = getActiveWalls().associateBy { it.id }
+        val wallsByID = activeWalls.associateBy { it.id }
         var hasThreePhaseWalls = false
-        for (w in getActiveWalls()) {
+        for (w in activeWalls) {
             val wallStandard = w.screenPowerStandard ?: defaultStandard
             // Only three-phase walls that have power wiring add to the per-phase totals here.
             if (!wallStandard.isThreePhase) continue
@@ -1735,7 +1744,7 @@ class ProjectStore(
         // With no wired three-phase wall, the adjusted three-phase load is split evenly across X,
         // Y and Z. Unlike the wired path below, this result is not rounded up.
         if (!hasThreePhaseWalls) {
-            val threePhaseWatts = getActiveWalls()
+            val threePhaseWatts = activeWalls
                 .filter { (it.screenPowerStandard ?: defaultStandard).isThreePhase }
                 .sumOf { it.adjustedPowerWatts ?: 0.0 }
             val ampsPerPhase = (threePhaseWatts / 3.0) / defaultStandard.circuitVoltage
@@ -1752,8 +1761,8 @@ class ProjectStore(
         }
     }
 
-    fun getPhaseWattsAdjusted(): Map<PowerPhase, Double> {
-        val wallsByID = getActiveWalls().associateBy { it.id }
+    val phaseWattsAdjusted: Map<PowerPhase, Double> get() {
+        val wallsByID = activeWalls.associateBy { it.id }
         var wattsPerPhase = mutableMapOf<PowerPhase, Double>(
             PowerPhase.X to 0.0,
             PowerPhase.Y to 0.0,
@@ -1761,7 +1770,7 @@ class ProjectStore(
         )
         var hasWalls = false
 
-        for (w in getActiveWalls()) {
+        for (w in activeWalls) {
             val wiring = w.powerWiring ?: continue
             hasWalls = true
             val dimFraction = w.brightnessPercent / 100.0
@@ -1783,7 +1792,7 @@ class ProjectStore(
         // With no wired wall, the adjusted total is shared equally across the three phases. For
         // example, 9000 W gives 3000 W on each phase.
         if (!hasWalls) {
-            val watts = getTotalPowerWattsAdjusted() / 3.0
+            val watts = totalPowerWattsAdjusted / 3.0
             return mapOf(
                 PowerPhase.X to watts,
                 PowerPhase.Y to watts,
@@ -1903,9 +1912,9 @@ class ProjectStore(
                 // The flag records that a position was set explicitly, so a zero position is not
                 // mistaken for an unset one.
                 wall.copy(
-                    producerPixelX = pixelX,
-                    producerPixelY = pixelY,
-                    hasProducerPosition = true
+                    producerPanelCol = pixelX,
+                    producerPanelRow = pixelY,
+                    producerPositionInitialized = true
                 )
             } else {
                 wall
@@ -2092,7 +2101,7 @@ class ProjectStore(
         _walls.value = _walls.value.map { w ->
             if (w.id == id) w.copy(
                 processorGroupID = null, subgroupID = null,
-                mirror = false, unified = false, splitColumns = 0, splitRows = 0
+                groupMirrorMode = false, groupUnifiedMode = false, canvasSplitCols = 0, canvasSplitRows = 0
             ) else w
         }
         // If processor group now has only one remaining, dissolve that too
@@ -2106,7 +2115,7 @@ class ProjectStore(
                 _walls.value = _walls.value.map { w ->
                     if (w.id == only) w.copy(
                         processorGroupID = null, subgroupID = null,
-                        mirror = false, unified = false, splitColumns = 0, splitRows = 0
+                        groupMirrorMode = false, groupUnifiedMode = false, canvasSplitCols = 0, canvasSplitRows = 0
                     ) else w
                 }
             }
@@ -2134,10 +2143,10 @@ class ProjectStore(
     fun setGroupModeForGroups(forGroupIDs: Set<UUID>, mirror: Boolean, unified: Boolean) {
         _walls.value = _walls.value.map { w ->
             if (w.processorGroupID in forGroupIDs) {
-                var updated = w.copy(mirror = mirror, unified = unified)
+                var updated = w.copy(groupMirrorMode = mirror, groupUnifiedMode = unified)
                 // Turning mirror off leaves existing split counts as they are.
                 if (mirror) {
-                    updated = updated.copy(splitColumns = 0, splitRows = 0)
+                    updated = updated.copy(canvasSplitCols = 0, canvasSplitRows = 0)
                 }
                 updated
             } else w
@@ -2150,7 +2159,7 @@ class ProjectStore(
     // Set only the unified-power flag on a set of groups; signal wiring is left untouched.
     fun setGroupUnifiedPower(forGroupIDs: Set<UUID>, value: Boolean) {
         _walls.value = _walls.value.map { w ->
-            if (w.processorGroupID in forGroupIDs) w.copy(unifiedPower = value) else w
+            if (w.processorGroupID in forGroupIDs) w.copy(groupUnifiedPower = value) else w
         }
         markDirty()
         refreshPowerWiring()
@@ -2206,11 +2215,11 @@ class ProjectStore(
         heightRows: Int = 0,
         colorIndex: Int = _walls.value.size,
     ): ScreenWall {
-        val wall = ScreenWall(pixelWidth = widthPanels, pixelHeight = heightRows, colorIndex = colorIndex)
+        val wall = ScreenWall(widthPanels = widthPanels, heightRows = heightRows, colorIndex = colorIndex)
         // The name is set before the defaults are applied, and applyUserDefaults never touches it.
         val seeded = applyUserDefaults(name?.let { wall.copy(name = it) } ?: wall)
         // Re-derive the catalog override for the seeded product.
-        return seeded.copy(catalogProductOverride = builtinCatalogOverride(seeded.product))
+        return seeded.copy(catalogSpecOverride = builtinCatalogOverride(seeded.product))
     }
 
     /** Read the user's saved defaults from AppPreferences and apply them to a fresh wall.
@@ -2245,7 +2254,7 @@ class ProjectStore(
             frequency = freq,
             wiringRoutingMode = rMode,
             powerWiringRoutingMode = pMode,
-            isYCablePower = userPrefs.getBoolean("default.powerYCableEnabled", isETSBuild),
+            powerYCableEnabled = userPrefs.getBoolean("default.powerYCableEnabled", isETSBuild),
         )
     }
 
@@ -2253,7 +2262,7 @@ class ProjectStore(
     fun enableYCablePowerForAllScreens() {
         // Empty walls are left unchanged, and the refresh is forced so power wiring is rebuilt for
         // every wall.
-        _walls.value = _walls.value.map { if (it.isEmpty) it else it.copy(isYCablePower = true) }
+        _walls.value = _walls.value.map { if (it.isEmpty) it else it.copy(powerYCableEnabled = true) }
         markDirty()
         refreshPowerWiring(force = true)
     }
@@ -2343,14 +2352,14 @@ class ProjectStore(
         get() {
             val calc = com.lorlanix.gear.GearCalculator(
                 walls = activeWalls,
-                processorGroups = processorGroups,
-                handAssignmentDeltas = handAssignmentGearDeltas,
-                manualProcessorGearDelta = manualProcessorGear,
+                groups = processorGroups,
+                handDeltas = handAssignmentGearDeltas,
+                manualProcessorGear = manualProcessorGear,
             )
             // When any gear templates exist, they replace the calculator's built-in calculation
             // entirely.
             return if (_gearTemplates.value.isEmpty()) {
-                calc.calculate()
+                calc.calculate(null)
             } else {
                 calc.evaluateTemplates(
                     _gearTemplates.value,
@@ -2374,8 +2383,9 @@ class ProjectStore(
                     name     = ma.itemName,
                     calculated = ma.qty,
                     spare    = ma.spare,
-                    note     = "Added from ${ma.clientID} inventory",
-                    catalogID = ma.id,
+                    casesNeeded = 0,
+                    notes    = "Added from ${ma.clientID} inventory",
+                    manualAdditionID = ma.id,
                 ).apply {
                     // Manual additions are numbered from 20_000 in list order, so the third
                     // addition gets 20_002.
