@@ -714,7 +714,7 @@ class ProjectStore(
                 else -> wall.id.toString() == id
             }
             // Empty walls keep their rigging method.
-            if (inGroup && !wall.isEmpty) wall.copy(riggingMethod = method) else wall
+            if (inGroup && !wall.isEmpty) wall.copy(rigging = method) else wall
         }
         markDirty()
     }
@@ -969,7 +969,7 @@ class ProjectStore(
         fun write(groupKey: String, localIndex: Int, number: Double?) {
             _processorConfigs.value = _processorConfigs.value
                 .filterNot { it.groupKey == groupKey && it.localIndex == localIndex }
-                .plus(cfgFor(groupKey, localIndex).copy(number = number))
+                .plus(cfgFor(groupKey, localIndex).copy(displayNumber = number))
         }
 
         fun keyOf(unit: ProcessorUnit): Pair<String, Int> = unit.groupKey to unit.localIndex
@@ -1659,13 +1659,13 @@ class ProjectStore(
         val watts = totalPowerWatts
         val denom = ampsDenom(watts)
         // When there are no watts this returns 0 without dividing.
-        return if (watts > 0) (watts / denom).ceiledTo(2) else 0.0
+        return if (watts > 0) ceiledTo(watts / denom, 2) else 0.0
     }
 
     val totalPowerAmpsAdjusted: Double get() {
         val watts = totalPowerWattsAdjusted
         val denom = ampsDenom(watts)
-        return if (watts > 0) (watts / denom).ceiledTo(2) else 0.0
+        return if (watts > 0) ceiledTo(watts / denom, 2) else 0.0
     }
 
     val totalSocapexCableCount: Int get() {
@@ -1817,14 +1817,14 @@ class ProjectStore(
                 // Rounding is upward, so 1,250 W at 120 V (10.42 A) is reported as 10.5 A.
                 return mapOf(
                     PowerPhase.X to
-                        if (total > 0.0) (total / _powerStandard.value.circuitVoltage).ceiledTo(1) else 0.0,
+                        if (total > 0.0) ceiledTo(total / _powerStandard.value.circuitVoltage, 1) else 0.0,
                     PowerPhase.Y to 0.0,
                     PowerPhase.Z to 0.0
                 )
             }
             // Phases with zero or negative watts report 0.0 rather than a rounded-up value.
             return watts.mapValues { (_, phaseWatts) ->
-                if (phaseWatts > 0.0) (phaseWatts / _powerStandard.value.circuitVoltage).ceiledTo(1) else 0.0
+                if (phaseWatts > 0.0) ceiledTo(phaseWatts / _powerStandard.value.circuitVoltage, 1) else 0.0
             }
         }
 
@@ -2284,8 +2284,8 @@ class ProjectStore(
             name            = "",
             processorGroupID = null,
             colorIndex      = _walls.value.size,
-            signalEnteredFromFOH = false,
-            scratchPixel    = false,
+            groupMirrorMode = false,
+            groupUnifiedMode = false,
             groupPanelCol   = newX,
             groupPanelRow   = 0,
         )
