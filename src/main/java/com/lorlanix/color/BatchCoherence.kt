@@ -78,15 +78,15 @@ object BatchCoherence {
         return CoherenceResult(
             processorKey = processorKey,
             processorLabel = processorLabel,
-            coherence = coherence,
-            worstDeltaE = round2(worstDe),
+            verdict = coherence,
+            worstColorDeltaE = round2(worstDe),
             whiteDeltaE = round2(whiteDe),
-            luminanceSpreadPct = spread,
+            luminanceSpreadPercent = spread,
             worstPair = worst?.let { it.a to it.b },
             worstChannel = worst?.channel,
             clusters = clusters.map { c -> c.map { it.screenName } },
             options = options,
-            summary = summarise(processorLabel, coherence, worstDe, spread, clusters, worst?.channel),
+            plainSummary = summarise(processorLabel, coherence, worstDe, spread, clusters, worst?.channel),
         )
     }
 
@@ -104,8 +104,8 @@ object BatchCoherence {
         // Chromaticity only: both colours are placed at Y = 100 against a D65
         // white scaled to 100, so differences in luminance do not count here.
         if (a.luminance <= 0.0 || b.luminance <= 0.0) return 0.0
-        val la = toLab(XyY(a.x, a.y, 100.0).toXYZ(), Standards.D65_XYZ * 100.0)
-        val lb = toLab(XyY(b.x, b.y, 100.0).toXYZ(), Standards.D65_XYZ * 100.0)
+        val la = XyY(a.x, a.y, 100.0).toXYZ().toLab(Standards.D65_XYZ * 100.0)
+        val lb = XyY(b.x, b.y, 100.0).toXYZ().toLab(Standards.D65_XYZ * 100.0)
         return deltaE2000(la, lb)
     }
 

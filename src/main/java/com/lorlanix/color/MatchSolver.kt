@@ -63,7 +63,7 @@ object MatchSolver {
         // 2.4 is used only when no wall yields a gamma estimate.
         val meanGamma = if (gammas.isEmpty()) 2.4 else gammas.average()
 
-        // sourceName is "Custom" exactly when the target came from inscribedTriangle.
+        // basedOn is "Custom" exactly when the target came from inscribedTriangle.
         val target_ = MatchTarget(
             redX = target.red.x, redY = target.red.y,
             greenX = target.green.x, greenY = target.green.y,
@@ -71,7 +71,7 @@ object MatchSolver {
             whiteX = naturalWhite.x, whiteY = naturalWhite.y,
             peakNits = targetNits,
             gamma = roundTo(meanGamma, 2),
-            sourceName = if (!standardFits && largestFullyCovered(common) == null)
+            basedOn = if (!standardFits && largestFullyCovered(common) == null)
                 "Custom" else target.name
         )
 
@@ -124,12 +124,12 @@ object MatchSolver {
             target = target_,
             corrections = corrections,
             commonGamut = common,
-            standardCoverage = standardCoverage,
-            limitingWall = limiting?.first,
-            dimmestWall = weakest?.wallName,
-            limitingAxis = limiting?.second,
+            coverage = standardCoverage,
+            gamutLimitedBy = limiting?.first,
+            brightnessLimitedBy = weakest?.wallName,
+            limitingPrimary = limiting?.second,
             warnings = warnings2.toList(),
-            requiresLut = lut
+            anyWallNeedsLut = lut
         )
     }
 
@@ -199,9 +199,9 @@ object MatchSolver {
             tier = m.tier,
             matrix = matrix,
             reachable = reachable,
-            whiteGain = whiteGain,
-            gammaShift = gammaShift,
-            brightnessReductionPct = brightness,
+            channelGain = whiteGain,
+            gammaAdjustment = gammaShift,
+            brightnessGivenUpPercent = brightness,
             notes = notes
         )
     }

@@ -40,5 +40,5 @@ data class MatchTarget(
      * The target's RGB→XYZ matrix, built from its primaries and its white point
      * scaled to [peakNits].
      */
-    fun matrix(): Mat3 = rgbToXyz(red, green, blue, XyY(whiteX, whiteY, peakNits).toXYZ())
+    fun matrix(): Mat3? = rgbToXyz(red, green, blue, XyY(whiteX, whiteY, peakNits).toXYZ())
 }

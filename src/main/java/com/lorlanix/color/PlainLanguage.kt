@@ -55,7 +55,7 @@ object PlainLanguage {
             when {
                 // An empty common gamut is checked before the unreachable count, so it takes
                 // precedence even when some walls are also unreachable.
-                result.commonGamut.isEmpty() -> "These screens currently share almost no color in " +
+                result.commonGamut.isEmpty -> "These screens currently share almost no color in " +
                     "common, which nearly always means a measurement problem rather than a real one. " +
                     "Worth re-measuring before reporting anything."
                 unreachable > 0 -> "The screens will be brought as close together as their hardware " +

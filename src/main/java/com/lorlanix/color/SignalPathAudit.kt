@@ -40,15 +40,15 @@ object SignalPathAudit {
                 findings += SignalFinding(
                     severity = AuditSeverity.BLOCKING,
                     title = "Video levels differ between walls",
-                    detail =
+                    consequence =
                         "One wall is being told black is 0 and another that black is 16. The wall " +
                         "on the wrong setting will show crushed blacks and clipped highlights, or " +
                         "washed-out greys — a far bigger difference than anything in the panels " +
                         "themselves, and nothing the color engine can undo.",
-                    remedy =
+                    fix =
                         "Set every processor in this group to the same range as its source. " +
                         "Full range end to end is usual for LED; the point is that they agree.",
-                    groups = it,
+                    byValue = it,
                 )
             }
 
@@ -59,15 +59,15 @@ object SignalPathAudit {
                 findings += SignalFinding(
                     severity = AuditSeverity.BLOCKING,
                     title = "Walls are being told the content is in different color spaces",
-                    detail =
+                    consequence =
                         "A processor told the incoming signal is Rec.2020 will interpret the same " +
                         "numbers as far less saturated than one told Rec.709. The walls will " +
                         "disagree on saturation before any calibration is applied.",
-                    remedy =
+                    fix =
                         "Agree one color space across the group and set every processor to it. " +
                         "If the source is signalling it automatically, check that every path is " +
                         "actually carrying the flag.",
-                    groups = it,
+                    byValue = it,
                 )
             }
 
@@ -76,16 +76,16 @@ object SignalPathAudit {
                 findings += SignalFinding(
                     severity = AuditSeverity.SIGNIFICANT,
                     title = "Color resolution differs between walls",
-                    detail =
+                    consequence =
                         "A wall fed 4:2:2 gets half the color detail of one fed 4:4:4. Flat " +
                         "fields will still match after calibration, but saturated edges, fine " +
                         "text and graphics will look softer and slightly different in color on " +
                         "the subsampled wall.",
-                    remedy =
+                    fix =
                         "Where the connector has the bandwidth for it, put every wall on 4:4:4. " +
                         "Where it doesn't, expect the difference and note it — this is a bandwidth " +
                         "limit, not a setting mistake.",
-                    groups = it,
+                    byValue = it,
                 )
             }
 
@@ -96,14 +96,14 @@ object SignalPathAudit {
                 findings += SignalFinding(
                     severity = AuditSeverity.SIGNIFICANT,
                     title = "Bit depth differs between walls",
-                    detail =
+                    consequence =
                         "The lower-depth wall will band in gradients and slow fades where the " +
                         "others stay smooth. Solid colors will match; anything graduated will not.",
-                    remedy =
+                    fix =
                         "Match the bit depth across the group where the connector and frame rate " +
                         "allow it. If one wall can't reach the others, it is the one to keep off " +
                         "gradient-heavy content.",
-                    groups = it,
+                    byValue = it,
                 )
             }
 
@@ -114,21 +114,21 @@ object SignalPathAudit {
                 findings += SignalFinding(
                     severity = AuditSeverity.MINOR,
                     title = "Frame rates differ between walls",
-                    detail =
+                    consequence =
                         "Not a color problem, but walls running at different rates will judder " +
                         "differently against each other and can beat against a camera shutter.",
-                    remedy = "Run the whole group at one rate unless there is a reason not to.",
-                    groups = it,
+                    fix = "Run the whole group at one rate unless there is a reason not to.",
+                    byValue = it,
                 )
             }
 
         // sortedBy is stable, so findings follow AuditSeverity's declaration order, and within one
-        // severity they keep the order the checks ran. consideredWalls counts paths, not distinct
+        // severity they keep the order the checks ran. pathsRecorded counts paths, not distinct
         // wall names.
         return SignalAuditResult(
             findings = findings.sortedBy { it.severity.ordinal },
-            consideredWalls = considered.size,
-            unknownWalls = unknown,
+            pathsRecorded = considered.size,
+            pathsMissing = unknown,
         )
     }
 

@@ -34,7 +34,7 @@ data class WallMeasurement(
     val gamut: GamutPolygon get() = GamutPolygon.triangle(redXy, greenXy, blueXy)
 
     /** The wall's own RGB → XYZ matrix, built from the measured primaries. */
-    fun nativeMatrix(): Mat3 = rgbToXyz(redXy, greenXy, blueXy, XyY(white.x, white.y, white.luminance).toXYZ())
+    fun nativeMatrix(): Mat3? = rgbToXyz(redXy, greenXy, blueXy, XyY(white.x, white.y, white.luminance).toXYZ())
 
     /** Static contrast ratio, or null when black is missing or has no positive luminance. */
     val contrastRatio: Double?
