@@ -40,7 +40,7 @@ data class GamutPolygon(val points: List<Chromaticity>) {
 
         /** [subject] clipped to the convex [clipper] (Sutherland–Hodgman). */
         fun clip(subject: GamutPolygon, clipper: GamutPolygon): GamutPolygon {
-            val edges = clipper.points
+            val edges = distinct(clipper.points)
             val orientation = signedArea(edges)
             if (edges.size < 3 || orientation == 0.0) return GamutPolygon(emptyList())
             val s = if (orientation > 0) 1.0 else -1.0
@@ -64,7 +64,20 @@ data class GamutPolygon(val points: List<Chromaticity>) {
                     }
                 }
             }
-            return GamutPolygon(output)
+            return GamutPolygon(distinct(output))
+        }
+
+        /** Drops corners that repeat their predecessor (rounding leaves such near-repeats). */
+        private fun distinct(p: List<Chromaticity>): List<Chromaticity> {
+            val out = ArrayList<Chromaticity>()
+            for (c in p) {
+                val last = out.lastOrNull()
+                if (last == null || abs(last.x - c.x) > 1e-12 || abs(last.y - c.y) > 1e-12) out += c
+            }
+            while (out.size > 1 && abs(out.first().x - out.last().x) <= 1e-12 && abs(out.first().y - out.last().y) <= 1e-12) {
+                out.removeAt(out.lastIndex)
+            }
+            return out
         }
 
         private fun signedArea(p: List<Chromaticity>): Double {
