@@ -74,26 +74,26 @@ object HeliosApi {
             brand = ProcessorBrand.HELIOS,
             brightnessUnit = "%",
             nativeAlarms = alerts,
-            deviceName = sys.str("description"),
-            family = "Helios",
+            name = sys.str("description"),
+            type = "Helios",
             serial = sys.str("info", "serial") ?: ingest.str("info", "serial"),
-            version = sys.str("info", "version", "app") ?: sys.str("info", "version")
+            software = sys.str("info", "version", "app") ?: sys.str("info", "version")
                 ?: ingest.str("info", "version", "firmware"),
-            outputs = display.num("tilesCount")?.toInt(),
-            connectedReceivers = receivers?.values?.count {
+            associatedPanels = display.num("tilesCount")?.toInt(),
+            onlinePanels = receivers?.values?.count {
                 ((it as? JsonObject)?.obj("info")?.get("connected") as? JsonPrimitive)?.booleanOrNull == true
             },
-            brightness = display.num("brightness"),
-            cctKelvin = display.num("cct"),
+            brightnessNits = display.num("brightness"),
+            colorTemperatureK = display.num("cct"),
             blackout = display.bool("blackout"),
             freeze = display.bool("freeze"),
             testPattern = ingest.bool("testPattern", "enabled"),
             testPatternType = ingest.str("testPattern", "type"),
-            activeInput = ingest.str("input"),
+            inputPort = ingest.str("input"),
             gamma = display.num("gamma"),
-            derivedRedundancy = redundancyConfigured,
-            derivedActiveReceiver = redundancyActive,
-            unknownFields = root,
+            failoverPartnerPresent = redundancyConfigured,
+            failoverActive = redundancyActive,
+            heliosRaw = root,
         )
     }
 

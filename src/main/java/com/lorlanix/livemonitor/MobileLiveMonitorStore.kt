@@ -2,11 +2,9 @@ package com.lorlanix.livemonitor
 
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.platform.currentEpochMillis
+import com.lorlanix.platform.processorNetwork
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -30,7 +28,7 @@ class MobileLiveMonitorStore(
     private val project: ProjectStore,
 ) {
     /** Seeded from the project's saved IPs, written back on add/remove so the selection persists. */
-    private val _processors = MutableStateFlow(
+    internal val _processors = MutableStateFlow(
         project.liveMonitorIps.value.map { MobileProc(it) }
     )
     val processors: StateFlow<List<MobileProc>> = _processors.asStateFlow()
@@ -54,16 +52,16 @@ class MobileLiveMonitorStore(
         if (wasReachable != null && wasReachable != reachable) {
             val entry =
                 if (reachable) MonitorLogEntry(currentEpochMillis(), ip, name,
-                    AlarmLevel.INFO, "Processor came online", isResolution = true)
+                    AlarmLevel.INFO, "Processor came online", cleared = true)
                 else MonitorLogEntry(currentEpochMillis(), ip, name, AlarmLevel.CRITICAL,
-                    "Processor went offline / unreachable", isResolution = false)
+                    "Processor went offline / unreachable", cleared = false)
             // takeLast keeps only the newest logCap entries.
             _log.update { (it + entry).takeLast(logCap) }
         }
         if (snap != null) {
             // INFO alarms are left out of the diff, so they never produce log entries or
             // resolutions.
-            val cur = snap.alarms.filter { it.level != AlarmLevel.INFO }
+            val cur = snap.getAlarms().filter { it.level != AlarmLevel.INFO }
             val curMsgs = cur.map { it.message }.toSet()
             // With no earlier set, orEmpty makes every current alarm count as new, so the first
             // reachable poll logs all of them. An offline poll leaves this set as it was, so a
@@ -72,11 +70,11 @@ class MobileLiveMonitorStore(
             val entries = buildList {
                 cur.filter { it.message !in prevMsgs }.forEach {
                     add(MonitorLogEntry(currentEpochMillis(), ip, name, it.level, it.message,
-                        isResolution = false))
+                        cleared = false))
                 }
                 (prevMsgs - curMsgs).forEach {
                     add(MonitorLogEntry(currentEpochMillis(), ip, name, AlarmLevel.INFO,
-                        it, isResolution = true))
+                        it, cleared = true))
                 }
             }
             if (entries.isNotEmpty()) {
@@ -155,7 +153,7 @@ class MobileLiveMonitorStore(
             _scanProgress.value = 0f
             try {
                 val prefixes = (_processors.value.map { it.ip.substringBeforeLast('.') } +
-                    listOf("192.168.0"))
+                    listOf(processorNetwork("192.168.0")))
                     .distinct().filter { it.count { c -> c == '.' } == 2 }
                 // Hosts 1..254 skip .0 and .255, so each prefix gives 254 candidates; two prefixes
                 // give up to 508.
@@ -170,17 +168,10 @@ class MobileLiveMonitorStore(
                     // After cancellation the remaining batches are skipped without probing, and
                     // progress stays at its last value.
                     if (!_scanning.value) continue // cancelled
-                    val results = coroutineScope {
-                        batch.map { ip ->
-                            async {
-                                val snap = BromptonClient.fetch(ip) ?: HeliosNetClient.fetch(ip)
-                                ip to snap
-                            }
-                        }.awaitAll()
-                    }
+                    val results = fetchBatch(batch)
                     results.forEach { (ip, snap) ->
                         if (snap != null && _processors.value.none { it.ip == ip }) {
-                            _processors.value = _processors.value + MobileProc(ip, snap, reachable = true)
+                            _processors.value = _processors.value + MobileProc(ip, snap, online = true)
                             persist()
                         }
                     }
@@ -208,14 +199,7 @@ class MobileLiveMonitorStore(
     init {
         // Keep the processor list in step with the project's saved IPs.
         scope.launch {
-            project.liveMonitorIps.collect { ips ->
-                _processors.update { current ->
-                    val byIp = current.associateBy { it.ip }
-                    // Existing entries keep their snapshots, matched by IP; order and membership
-                    // follow the saved list, and new IPs start empty.
-                    ips.map { ip -> byIp[ip] ?: MobileProc(ip) }
-                }
-            }
+            project.liveMonitorIps.collect(ProcessorListCollector(this@MobileLiveMonitorStore))
         }
     }
 
@@ -262,12 +246,12 @@ class MobileLiveMonitorStore(
         // `snap` is null when neither backend answered; keep the previous
         // snapshot so the card doesn't go blank, but mark it unreachable.
         val prevName = _processors.value.find { it.ip == ip }?.snapshot?.name ?: ip
-        // On failure the old snapshot stays and only reachable turns false.
+        // On failure the old snapshot stays and only online turns false.
         _processors.value = _processors.value.map { p ->
             if (p.ip != ip) p
             else p.copy(
                 snapshot = snap ?: p.snapshot,
-                reachable = snap != null,
+                online = snap != null,
             )
         }
         recordLog(ip, snap, prevName)
@@ -349,13 +333,13 @@ class MobileLiveMonitorStore(
 
     fun setBrightness(ip: String, nits: Int) {
         if (heliosSet(ip, "Brightness", HeliosApi.Path.brightness, nits)) return
-        patch(ip) { copy(brightness = nits.toDouble()) }
+        patch(ip) { copy(brightnessNits = nits.toDouble()) }
         scope.launch { sendBrightness(ip, nits) }
     }
 
     fun setColorTemperature(ip: String, kelvin: Int) {
         if (heliosSet(ip, "Color temp", HeliosApi.Path.cct, kelvin)) return
-        patch(ip) { copy(cct = kelvin.toDouble()) }
+        patch(ip) { copy(colorTemperatureK = kelvin.toDouble()) }
         scope.launch { sendColorTemperature(ip, kelvin) }
     }
 
@@ -401,10 +385,10 @@ class MobileLiveMonitorStore(
             // Any channel name other than intensity, green or red is treated as blue, both here
             // and for the path below.
             when (channel) {
-                "intensity" -> copy(intensity = value.toDouble())
-                "green" -> copy(green = value.toDouble())
-                "red" -> copy(red = value.toDouble())
-                else -> copy(blue = value.toDouble())
+                "intensity" -> copy(gainIntensity = value.toDouble())
+                "green" -> copy(gainGreen = value.toDouble())
+                "red" -> copy(gainRed = value.toDouble())
+                else -> copy(gainBlue = value.toDouble())
             }
         }
         val path = when (channel) {
@@ -414,5 +398,89 @@ class MobileLiveMonitorStore(
             else -> BromptonApi.Path.gainBlue
         }
         scope.launch { sendGain(ip, path, value) }
+    }
+
+    /**
+     * Send one processor value to a raw Helios path and verify it landed.
+     * The value the processor echoes back is compared to what was sent
+     * (numerically when both sides parse as numbers, so formatting
+     * differences don't flag). A mismatch -- or no reply -- gives the
+     * notice returned for [_controlNotice]; the processor is then re-read.
+     */
+    private suspend fun setHeliosRemote(
+        ip: String, path: List<String>, value: JsonElement, label: String,
+    ): String? {
+        val applied = HeliosNetClient.apply(ip, path, value)
+        // Objects and arrays yield null here, so they never count as accepted.
+        val sent = (value as? JsonPrimitive)?.content
+        val reply = (applied as? JsonPrimitive)?.content
+        // Numbers match within 1e-6, so sent "2" and echoed "2.0" pass, but "a" and "A" fail.
+        val ok = sent != null && reply != null && (
+            sent == reply ||
+                (sent.toDoubleOrNull() != null && reply.toDoubleOrNull() != null &&
+                    kotlin.math.abs(sent.toDouble() - reply.toDouble()) < 1e-6)
+            )
+        // No reply is checked first, so it takes the place of the mismatch message.
+        val notice = when {
+            applied == null -> "$label: no reply from $ip"
+            !ok -> "$label: processor didn't accept $sent${
+                reply?.let { " (kept $it)" } ?: ""
+            }"
+            else -> null
+        }
+        // Re-read the processor right away (don't wait for the next poll)
+        // so the UI tracks what the box kept.
+        refreshOne(ip)
+        return notice
+    }
+
+    // ── processor actions ────────────────────────────────────────────────────────
+
+    private suspend fun sendBrightness(ip: String, nits: Int) {
+        // Nits are sent as a plain decimal string; this function does no clamping.
+        BromptonClient.setValue(ip, BromptonApi.Path.brightness, nits.toString())
+    }
+
+    private suspend fun sendColorTemperature(ip: String, kelvin: Int) {
+        // Kelvin is sent unvalidated as a decimal string, so 6500 becomes "6500".
+        BromptonClient.setValue(ip, BromptonApi.Path.colorTemperature, kelvin.toString())
+    }
+
+    private suspend fun sendBlackout(ip: String, on: Boolean) {
+        // The flag is encoded by BromptonApi.boolValue, the same encoding sendFreeze uses.
+        BromptonClient.setValue(ip, BromptonApi.Path.blackout, BromptonApi.boolValue(on))
+    }
+
+    private suspend fun sendFreeze(ip: String, on: Boolean) {
+        // This uses the same boolean encoding as sendBlackout; only the path differs.
+        BromptonClient.setValue(ip, BromptonApi.Path.freeze, BromptonApi.boolValue(on))
+    }
+
+    /** Turn the built-in test pattern on or off. */
+    private suspend fun sendTestPattern(ip: String, on: Boolean) {
+        // No echo check or refresh follows, unlike setHeliosRemote, so the next poll shows the result.
+        BromptonClient.setValue(ip, BromptonApi.Path.testPattern, BromptonApi.boolValue(on))
+    }
+
+    /** Choose the test-pattern style. */
+    private suspend fun sendTestPatternType(ip: String, type: String) {
+        // type is sent verbatim, with no check against known styles.
+        BromptonClient.setValue(ip, BromptonApi.Path.testPatternType, type)
+    }
+
+    private suspend fun sendRecallPreset(ip: String, number: Int) {
+        // The preset number is sent as a decimal string, with no range check.
+        BromptonClient.setValue(ip, BromptonApi.Path.activePreset, number.toString())
+    }
+
+    /** Set the processor's gamma. */
+    private suspend fun sendGamma(ip: String, gamma: Double) {
+        // Sent as Kotlin's Double text, so 2.0 goes out as "2.0".
+        BromptonClient.setValue(ip, BromptonApi.Path.gamma, gamma.toString())
+    }
+
+    private suspend fun sendGain(ip: String, path: List<String>, value: Int) {
+        // The caller supplies the path, so this one setter serves any integer-valued path.
+        BromptonClient.setValue(ip, path, value.toString())
     }
 }

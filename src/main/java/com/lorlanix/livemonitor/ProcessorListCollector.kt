@@ -3,7 +3,7 @@ package com.lorlanix.livemonitor
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Rebuilds the processor list from a fresh address list, reusing existing entries for known addresses. */
-private class ProcessorListCollector(
+internal class ProcessorListCollector(
     private val store: MobileLiveMonitorStore,
 ) : FlowCollector<List<String>> {
     override suspend fun emit(value: List<String>) {

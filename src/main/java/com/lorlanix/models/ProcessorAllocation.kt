@@ -393,7 +393,7 @@ fun defaultProcessorIps(units: List<ProcessorUnit>): Map<String, String> {
             // getValue requires the manufacturer to be one of the three keys.
             val host = nextHost.getValue(brand)
             nextHost[brand] = host + 1
-            "${subnetFor(brand)}.$host"
+            "${com.lorlanix.platform.processorNetwork(subnetFor(brand))}.$host"
         }
     }
     return result
