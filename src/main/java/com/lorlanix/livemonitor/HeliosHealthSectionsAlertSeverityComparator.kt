@@ -1,6 +1,6 @@
 package com.lorlanix.livemonitor
 
-private class HeliosHealthSectionsAlertSeverityComparator : Comparator<HeliosDevice.Alert> {
+internal class HeliosHealthSectionsAlertSeverityComparator : Comparator<HeliosDevice.Alert> {
     /**
      * Ascending, so the lowest severity value sorts first.
      */

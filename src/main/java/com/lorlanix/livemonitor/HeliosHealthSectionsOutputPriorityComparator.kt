@@ -3,7 +3,7 @@ package com.lorlanix.livemonitor
 /**
  * Equal priorities compare as 0, so a stable sort keeps their original order.
  */
-private class HeliosHealthSectionsOutputPriorityComparator : Comparator<HeliosDevice.OutputMode> {
+internal class HeliosHealthSectionsOutputPriorityComparator : Comparator<HeliosDevice.OutputMode> {
     override fun compare(a: HeliosDevice.OutputMode, b: HeliosDevice.OutputMode) =
         compareValues(b.priority, a.priority) // higher priority listed first
 }

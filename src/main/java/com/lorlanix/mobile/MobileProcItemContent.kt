@@ -9,7 +9,7 @@ import com.lorlanix.livemonitor.MobileLiveMonitorStore
 import com.lorlanix.livemonitor.MobileProc
 
 @Composable
-private fun LazyItemScope.MobileProcItemContent(
+internal fun LazyItemScope.MobileProcItemContent(
     index: Int,
     items: List<MobileProc>,
     store: MobileLiveMonitorStore,

@@ -7,7 +7,7 @@ import com.lorlanix.livemonitor.MobileLiveMonitorStore
 import com.lorlanix.livemonitor.MobileProc
 
 @Composable
-private fun LazyItemScope.MobileStackItemContent(
+internal fun LazyItemScope.MobileStackItemContent(
     index: Int,
     items: List<List<String>>,
     store: MobileLiveMonitorStore,

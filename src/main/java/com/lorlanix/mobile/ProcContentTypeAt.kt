@@ -1,6 +1,6 @@
 package com.lorlanix.mobile
 
-private class ProcContentTypeAt(
+internal class ProcContentTypeAt(
     private val contentType: (Any) -> Any?,
     private val items: List<Any>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.lorlanix.mobile
 
-private class StackContentTypeAt(
+internal class StackContentTypeAt(
     private val contentType: (Any) -> Any?,
     private val items: List<Any>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.lorlanix.mobile
 
-private class StackKeyAt(
+internal class StackKeyAt(
     private val key: (Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {

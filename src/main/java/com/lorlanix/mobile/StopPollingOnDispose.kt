@@ -3,7 +3,7 @@ package com.lorlanix.mobile
 import androidx.compose.runtime.DisposableEffectResult
 import com.lorlanix.livemonitor.MobileLiveMonitorStore
 
-private class StopPollingOnDispose(
+internal class StopPollingOnDispose(
     private val store: MobileLiveMonitorStore,
 ) : DisposableEffectResult {
     /**
