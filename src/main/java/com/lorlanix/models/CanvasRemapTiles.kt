@@ -30,30 +30,30 @@ fun canvasRemapTiles(walls: List<ScreenWall>, allWalls: List<ScreenWall>): List<
         if (w.canvasSplitCol != null && w.canvasSplitCol!! > 0 && w.canvasSplitCol!! < w.widthPanels) {
             val leftWidth = w.canvasSplitCol!!
             tiles += RemapTile(
-                id = "${w.id}-p1",
-                screenWallID = w.id,
-                wall = w,
-                originX = originX,
-                originRow = w.groupCanvasY,
-                widthPanels = leftWidth,
-                heightRows = w.heightRows,
+                key = "${w.id}-p1",
+                wallId = w.id,
+                sourceWall = w,
+                canvasX = originX,
+                canvasY = w.groupCanvasY,
+                displayPanels = leftWidth,
+                displayRows = w.heightRows,
                 label = name,
-                isPiece2 = false,
+                isPart2 = false,
                 firstRowHalf = w.firstRowHalf,
                 lastRowHalf = w.lastRowHalf,
             )
             // Piece 2 starts past the left panels in pixels. With a split at 3, pixelsWide 128 and
             // offset 10, it starts at originX + 394.
             tiles += RemapTile(
-                id = "${w.id}-p2",
-                screenWallID = w.id,
-                wall = w,
-                originX = originX + leftWidth * w.pixelsWide + w.canvasSplitOffsetX,
-                originRow = w.groupCanvasY + w.canvasSplitOffsetY,
-                widthPanels = w.widthPanels - leftWidth,
-                heightRows = w.heightRows,
+                key = "${w.id}-p2",
+                wallId = w.id,
+                sourceWall = w,
+                canvasX = originX + leftWidth * w.pixelsWide + w.canvasSplitOffsetX,
+                canvasY = w.groupCanvasY + w.canvasSplitOffsetY,
+                displayPanels = w.widthPanels - leftWidth,
+                displayRows = w.heightRows,
                 label = "$name Pt.2",
-                isPiece2 = true,
+                isPart2 = true,
                 firstRowHalf = w.firstRowHalf,
                 lastRowHalf = w.lastRowHalf,
             )
@@ -70,15 +70,15 @@ fun canvasRemapTiles(walls: List<ScreenWall>, allWalls: List<ScreenWall>): List<
                 // stops.
                 if (cols <= 0) break
                 tiles += RemapTile(
-                    id = "${w.id}-r$r",
-                    screenWallID = w.id,
-                    wall = w,
-                    originX = originX,
-                    originRow = originY + (w.pixelHeight + w.canvasRowSpacingY) * r,
-                    widthPanels = cols,
-                    heightRows = w.heightRows,
+                    key = "${w.id}-r$r",
+                    wallId = w.id,
+                    sourceWall = w,
+                    canvasX = originX,
+                    canvasY = originY + (w.pixelHeight + w.canvasRowSpacingY) * r,
+                    displayPanels = cols,
+                    displayRows = w.heightRows,
                     label = if (r == 0) name else "$name R${r + 1}",
-                    isPiece2 = r > 0,
+                    isPart2 = r > 0,
                     firstRowHalf = w.firstRowHalf,
                     lastRowHalf = w.lastRowHalf,
                 )
@@ -98,15 +98,15 @@ fun canvasRemapTiles(walls: List<ScreenWall>, allWalls: List<ScreenWall>): List<
                 }
                 if (rows <= 0) break
                 tiles += RemapTile(
-                    id = "${w.id}-c$c",
-                    screenWallID = w.id,
-                    wall = w,
-                    originX = originX + (w.pixelWidth + w.canvasColSpacingX) * c,
-                    originRow = originY,
-                    widthPanels = w.widthPanels,
-                    heightRows = rows,
+                    key = "${w.id}-c$c",
+                    wallId = w.id,
+                    sourceWall = w,
+                    canvasX = originX + (w.pixelWidth + w.canvasColSpacingX) * c,
+                    canvasY = originY,
+                    displayPanels = w.widthPanels,
+                    displayRows = rows,
                     label = if (c == 0) name else "$name C${c + 1}",
-                    isPiece2 = c > 0,
+                    isPart2 = c > 0,
                     firstRowHalf = c == 0 && w.firstRowHalf,
                     lastRowHalf = c == columnsOut - 1 && w.lastRowHalf,
                 )
@@ -114,15 +114,15 @@ fun canvasRemapTiles(walls: List<ScreenWall>, allWalls: List<ScreenWall>): List<
         } else {
             val originY = if (w.groupCanvasY != 0) w.groupCanvasY else w.groupPanelRow
             tiles += RemapTile(
-                id = "${w.id}-s",
-                screenWallID = w.id,
-                wall = w,
-                originX = originX,
-                originRow = originY,
-                widthPanels = w.widthPanels,
-                heightRows = w.heightRows,
+                key = "${w.id}-s",
+                wallId = w.id,
+                sourceWall = w,
+                canvasX = originX,
+                canvasY = originY,
+                displayPanels = w.widthPanels,
+                displayRows = w.heightRows,
                 label = name,
-                isPiece2 = false,
+                isPart2 = false,
                 firstRowHalf = w.firstRowHalf,
                 lastRowHalf = w.lastRowHalf,
             )

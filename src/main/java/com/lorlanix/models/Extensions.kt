@@ -39,9 +39,9 @@ fun Double.toFixed(decimals: Int): String {
 
 val Double.clean: String get() = if (this % 1 == 0.0) toInt().toString() else toFixed(1)
 
-fun Double.ceiledTo(places: Int): Double {
-    val p = 10.0.pow(places)
-    return ceil(this * p) / p
+fun ceiledTo(value: Double, decimals: Int): Double {
+    val p = 10.0.pow(decimals)
+    return ceil(value * p) / p
 }
 
 fun panelNumberLabel(

@@ -10,7 +10,7 @@ data class ProjectorSpec(
     val blendOverlapVerticalPx: Int = 600,
     val displayType: DisplayType = DisplayType.PROJECTOR
 ) {
-    val isBlended: Boolean get() = displayType.isBlended
+    val isBlended: Boolean get() = displayType.isBlended()
 
     /**
      * Unblended display types report zero overlap, so the stored 600 px defaults only take effect

@@ -27,5 +27,5 @@ data class SocapexOutput(
         }
     }
 
-    fun getTotalPanels(): Int = circuits.sumOf { it.panelChain.size }
+    val totalPanels: Int get() = circuits.sumOf { it.panelChain.size }
 }
