@@ -54,16 +54,16 @@ object GearAssembler {
         // walls, and is also given the full project wall list.
         val unitGear = GearCalculator(
             walls = unitSet,
-            groups = unitSet.summaryProcessorGroups(),
-            allProjectWalls = walls,
+            groups = summaryProcessorGroups(unitSet),
+            contextWalls = walls,
             handDeltas = handDeltas,
-        ).calculate(stock = stock).filterNot { it.category == GearItem.GearCategory.ACCESSORIES }
+        ).calculate(stockLookup = stock).filterNot { it.category == GearItem.GearCategory.ACCESSORIES }
         // A unit without per-screen overrides keeps its calculated rows unchanged apart from the
         // zero clamp.
         val overrides = perScreenOverrides[key].orEmpty()
         UnitGearList(
             unitKey = key,
-            leader = leader,
+            unit = leader,
             items = applyOverrides(unitGear, overrides).map { it.clampedToZero() },
         )
     }
@@ -78,7 +78,7 @@ object GearAssembler {
         handDeltas: Map<String, HandAssignmentDelta> = emptyMap(),
     ): List<GearItem> {
         val accessories = GearCalculator(walls = walls, groups = groups, handDeltas = handDeltas)
-            .calculate(stock = stock)
+            .calculate(stockLookup = stock)
             .filter { it.category == GearItem.GearCategory.ACCESSORIES }
         return applyOverrides(accessories, projectOverrides)
     }
@@ -100,7 +100,7 @@ object GearAssembler {
         // This whole-project result fixes which rows are returned and in what order. The per-unit
         // pass below only changes the counts of existing rows.
         val project = GearCalculator(walls = walls, groups = groups, handDeltas = handDeltas, manualProcessorGear = manualProcessorGear)
-            .calculate(stock = stock)
+            .calculate(stockLookup = stock)
         if (!hasPerScreenGear(perScreenOverrides, manualAdditions)) {
             // No per-unit breakout: per-name overrides here are project-level.
             return applyOverrides(project, projectOverrides).map { it.clampedToZero() }
@@ -119,10 +119,10 @@ object GearAssembler {
                 val unitSet = unitWalls(leader, walls)
                 GearCalculator(
                     walls = unitSet,
-                    groups = unitSet.summaryProcessorGroups(),
-                    allProjectWalls = walls,
+                    groups = summaryProcessorGroups(unitSet),
+                    contextWalls = walls,
                     handDeltas = handDeltas,
-                ).calculate(stock = stock).forEach { item ->
+                ).calculate(stockLookup = stock).forEach { item ->
                     if (item.name in overriddenNames) {
                         val o = overrides[item.name]
                         // A unit's override wins over that unit's calculated count, and each

@@ -108,35 +108,35 @@ class GearCalculator(
 
     // ── Product groupings ────────────────────────────────────────────────────
 
-    private fun getGp() = walls.filter { it.product == ProductType.GRAPHITE }
-    private fun getGpH() = walls.filter { it.product == ProductType.GRAPHITE_HALF }
-    private fun getGpC() = walls.filter { it.product == ProductType.GP_CORNER }
-    private fun getBo() = walls.filter { it.product == ProductType.BLACK_ONYX }
-    private fun getBo2() = walls.filter { it.product == ProductType.ROE_BO2 }
+    private val gp get() = walls.filter { it.product == ProductType.GRAPHITE }
+    private val gpH get() = walls.filter { it.product == ProductType.GRAPHITE_HALF }
+    private val gpC get() = walls.filter { it.product == ProductType.GP_CORNER }
+    private val bo get() = walls.filter { it.product == ProductType.BLACK_ONYX }
+    private val bo2 get() = walls.filter { it.product == ProductType.ROE_BO2 }
     /**
      * Both Black Onyx variants count together, so the hanging and floor splits below include ROE
      * BO2 walls.
      */
-    private fun getBoAll() = getBo() + getBo2()
-    private fun getCb() = walls.filter { it.product == ProductType.CARBON3 }
-    private fun getAb() = walls.filter { it.product == ProductType.ABSEN_PL25 }
-    private fun getDm39() = walls.filter { it.product == ProductType.ROE_DIAMOND39 }
-    private fun getDm26() = walls.filter { it.product == ProductType.ROE_DIAMOND26 }
-    private fun getBp3() = walls.filter { it.product == ProductType.ROE_BLACK_PEARL3 }
-    private fun getBp2() = walls.filter { it.product == ProductType.ROE_BLACK_PEARL2_V2 }
-    private fun getCb5() = walls.filter { it.product == ProductType.ROE_CARBON5 }
-    private fun getCb8() = walls.filter { it.product == ProductType.ROE_CARBON8 }
+    private fun getBoAll() = bo + bo2
+    private val cb get() = walls.filter { it.product == ProductType.CARBON3 }
+    private val ab get() = walls.filter { it.product == ProductType.ABSEN_PL25 }
+    private val dm39 get() = walls.filter { it.product == ProductType.ROE_DIAMOND39 }
+    private val dm26 get() = walls.filter { it.product == ProductType.ROE_DIAMOND26 }
+    private val bp3 get() = walls.filter { it.product == ProductType.ROE_BLACK_PEARL3 }
+    private val bp2 get() = walls.filter { it.product == ProductType.ROE_BLACK_PEARL2_V2 }
+    private val cb5 get() = walls.filter { it.product == ProductType.ROE_CARBON5 }
+    private val cb8 get() = walls.filter { it.product == ProductType.ROE_CARBON8 }
 
-    private fun getGpHanging() = getGp().filter { it.rigging == RiggingMethod.HANGING }
-    private fun getGpFloor() = getGp().filter { it.rigging == RiggingMethod.FLOOR }
-    private fun getGpHFloor() = getGpH().filter { it.rigging == RiggingMethod.FLOOR }
-    private fun getGpHHanging() = getGpH().filter { it.rigging == RiggingMethod.HANGING }
-    private fun getGpCHanging() = getGpC().filter { it.rigging == RiggingMethod.HANGING }
-    private fun getGpCFloor() = getGpC().filter { it.rigging == RiggingMethod.FLOOR }
-    private fun getBoHanging() = getBoAll().filter { it.rigging == RiggingMethod.HANGING }
-    private fun getBoFloor() = getBoAll().filter { it.rigging == RiggingMethod.FLOOR }
-    private fun getCbHanging() = getCb().filter { it.rigging == RiggingMethod.HANGING }
-    private fun getCbFloor() = getCb().filter { it.rigging == RiggingMethod.FLOOR }
+    private val gpHanging get() = gp.filter { it.rigging == RiggingMethod.HANGING }
+    private val gpFloor get() = gp.filter { it.rigging == RiggingMethod.FLOOR }
+    private val gpHFloor get() = gpH.filter { it.rigging == RiggingMethod.FLOOR }
+    private val gpHHanging get() = gpH.filter { it.rigging == RiggingMethod.HANGING }
+    private val gpCHanging get() = gpC.filter { it.rigging == RiggingMethod.HANGING }
+    private val gpCFloor get() = gpC.filter { it.rigging == RiggingMethod.FLOOR }
+    private val boHanging get() = getBoAll().filter { it.rigging == RiggingMethod.HANGING }
+    private val boFloor get() = getBoAll().filter { it.rigging == RiggingMethod.FLOOR }
+    private val cbHanging get() = cb.filter { it.rigging == RiggingMethod.HANGING }
+    private val cbFloor get() = cb.filter { it.rigging == RiggingMethod.FLOOR }
 
     // ── Helpers ──────────────────────────────────────────────────────────────
 
@@ -148,8 +148,8 @@ class GearCalculator(
         cases: Int = 0,
         notes: String = ""
     ) = GearItem(
-        name = name, category = cat, calcQty = calc,
-        spareQty = spare, hardCases = cases, notes = notes
+        name = name, category = cat, calculated = calc,
+        spare = spare, casesNeeded = cases, notes = notes
     )
 
     /** Ceiling-divide a qty into case counts */
@@ -189,15 +189,15 @@ class GearCalculator(
         // Insertion order keeps the output in bracket order (1) to (6). Every entry is present
         // even when its count stays zero.
         val out = linkedMapOf(
-            "ROE GP2 3-Way (1) Corner Bracket" to BracketEntry(partNum = "316011-00073 · 3 screws · mid-tile joint"),
-            "ROE GP2 4-Way (2) Corner Bracket" to BracketEntry(partNum = "316011-00074 · 4 screws · tile-seam joint"),
-            "ROE GP2 2-Way (3) Corner Bracket" to BracketEntry(partNum = "316011-00079 · 2 screws · free end, no bar/foot"),
-            "ROE GP2 2-Way (4) Corner Bracket" to BracketEntry(partNum = "316011-00078 · 2 screws · free end, no bar/foot"),
-            "ROE GP2 3-Way (5) Corner Bracket" to BracketEntry(partNum = "316011-00076 · 3 screws · bar/foot end"),
-            "ROE GP2 3-Way (6) Corner Bracket" to BracketEntry(partNum = "316011-00077 · 3 screws · bar/foot end"),
+            "ROE GP2 3-Way (1) Corner Bracket" to BracketEntry(notes = "316011-00073 · 3 screws · mid-tile joint"),
+            "ROE GP2 4-Way (2) Corner Bracket" to BracketEntry(notes = "316011-00074 · 4 screws · tile-seam joint"),
+            "ROE GP2 2-Way (3) Corner Bracket" to BracketEntry(notes = "316011-00079 · 2 screws · free end, no bar/foot"),
+            "ROE GP2 2-Way (4) Corner Bracket" to BracketEntry(notes = "316011-00078 · 2 screws · free end, no bar/foot"),
+            "ROE GP2 3-Way (5) Corner Bracket" to BracketEntry(notes = "316011-00076 · 3 screws · bar/foot end"),
+            "ROE GP2 3-Way (6) Corner Bracket" to BracketEntry(notes = "316011-00077 · 3 screws · bar/foot end"),
         )
         // Corners with no panels in either direction add no brackets.
-        val gpcWalls = getGpC().filter { !it.isEmpty && it.widthPanels > 0 && it.heightRows > 0 }
+        val gpcWalls = gpC.filter { !it.isEmpty && it.widthPanels > 0 && it.heightRows > 0 }
         if (gpcWalls.isEmpty()) return out
 
         // Adds count to the bracket whose name carries "(num)".
@@ -286,7 +286,7 @@ class GearCalculator(
                 // Wiring output overrides the estimate, and hand adjustments are added on top.
                 // Groups that share a subgroupID skip this and are counted once per subgroup
                 // through ProcessorPool.
-                total += (group.processorsFromWiring ?: group.processorsNeeded) + group.handDelta.processors
+                total += (group.processorsFromWiring ?: group.processorsNeeded) + getHandDelta(group).processors
             }
         }
         pooledBySubgroup.forEach { (uuid, subs) ->
@@ -302,7 +302,7 @@ class GearCalculator(
     private fun getLedGroups(): List<ProcessorGroup> = groups.filter { !(it.walls.firstOrNull()?.isProjector ?: false) }
     private fun getTotalColumns():   Int = getLedWalls().sumOf { it.widthPanels }
     private fun getRedundantColumns(): Int = getLedWalls().filter { it.redundancy }.sumOf { it.widthPanels }
-    private fun getFloorScreenCount(): Int = getLedWalls().count { it.rigging == RiggingMethod.FLOOR }
+    private val floorScreenCount: Int get() = getLedWalls().count { it.rigging == RiggingMethod.FLOOR }
 
     private fun getTotalSignalPorts(): Double = getLedGroups().sumOf {
         it.walls.firstOrNull()?.portsFromWiring ?: it.walls.mapNotNull { w -> w.portsNeeded }.sum()
@@ -368,12 +368,12 @@ class GearCalculator(
      */
     private fun floorBaseTruss(w: ScreenWall): Int { val rc = bottomRiggedColumns(w); if (rc == 0) return 0; return floorBaseBars(w) + (if (rc % 2 == 0) 1 else 0) }
 
-    private fun getGpFloorBaseBars(): Int = (getGpFloor() + getGpHFloor()).sumOf { floorBaseBars(it) }
-    private fun getBoFloorBaseBars(): Int = getBoFloor().sumOf { floorBaseBars(it) }
-    private fun getCbFloorBaseBars(): Int = getCbFloor().sumOf { floorBaseBars(it) }
-    private fun getGpFloorBaseTruss(): Int = (getGpFloor() + getGpHFloor()).sumOf { floorBaseTruss(it) }
-    private fun getBoFloorBaseTruss(): Int = getBoFloor().sumOf { floorBaseTruss(it) }
-    private fun getCbFloorBaseTruss(): Int = getCbFloor().sumOf { floorBaseTruss(it) }
+    private fun getGpFloorBaseBars(): Int = (gpFloor + gpHFloor).sumOf { floorBaseBars(it) }
+    private fun getBoFloorBaseBars(): Int = boFloor.sumOf { floorBaseBars(it) }
+    private val cbFloorBaseBars: Int get() = cbFloor.sumOf { floorBaseBars(it) }
+    private fun getGpFloorBaseTruss(): Int = (gpFloor + gpHFloor).sumOf { floorBaseTruss(it) }
+    private fun getBoFloorBaseTruss(): Int = boFloor.sumOf { floorBaseTruss(it) }
+    private fun getCbFloorBaseTruss(): Int = cbFloor.sumOf { floorBaseTruss(it) }
 
     private fun getTotalFloorBaseTruss(): Int = getGpFloorBaseTruss() + getBoFloorBaseTruss() + getCbFloorBaseTruss()
     /**
@@ -385,19 +385,19 @@ class GearCalculator(
      * total always equals the floor base truss need. For example, a need of 12 with stock of 8
      * gives 8 back and 4 universal.
      */
-    private fun getBackTrussUsed(): Int = minOf(getTotalFloorBaseTruss(), getBackTrussInventory())
-    private fun getUniversalTrussUsed(): Int = maxOf(0, getTotalFloorBaseTruss() - getBackTrussInventory())
-    private fun getTotalBaseTrussUsed(): Int = getBackTrussUsed() + getUniversalTrussUsed()
+    private val backTrussUsed: Int get() = minOf(getTotalFloorBaseTruss(), getBackTrussInventory())
+    private val universalTrussUsed: Int get() = maxOf(0, getTotalFloorBaseTruss() - getBackTrussInventory())
+    private val totalBaseTrussUsed: Int get() = backTrussUsed + universalTrussUsed
 
-    private fun getGpRearTrussCount(): Int = getGpFloor().sumOf { baseTruss(it) * it.heightRows }
+    private fun getGpRearTrussCount(): Int = gpFloor.sumOf { baseTruss(it) * it.heightRows }
     /**
      * Integer division, so 1 or 2 rows give 0, and 3 or 4 rows give 1.
      */
-    private fun getGpHRearTrussCount(): Int = getGpHFloor().sumOf { baseTruss(it) * ((it.heightRows - 1) / 2) }
-    private fun getBoRearTrussCount(): Int = getBoFloor().sumOf { baseTruss(it) * ((it.heightRows - 1) / 2) }
-    private fun getCbRearTrussCount(): Int = getCbFloor().sumOf { baseTruss(it) * it.heightRows }
+    private fun getGpHRearTrussCount(): Int = gpHFloor.sumOf { baseTruss(it) * ((it.heightRows - 1) / 2) }
+    private fun getBoRearTrussCount(): Int = boFloor.sumOf { baseTruss(it) * ((it.heightRows - 1) / 2) }
+    private val cbRearTrussCount: Int get() = cbFloor.sumOf { baseTruss(it) * it.heightRows }
 
-    private fun getTotalRearTrussCount(): Int = getGpRearTrussCount() + getGpHRearTrussCount() + getBoRearTrussCount() + getCbRearTrussCount()
+    private val totalRearTrussCount: Int get() = getGpRearTrussCount() + getGpHRearTrussCount() + getBoRearTrussCount() + cbRearTrussCount
     private fun getTotalPowerWatts(): Double = getLedWalls().mapNotNull { it.powerWatts }.sum()
     // Three-phase current at 208 V
     private fun getTotalPowerAmps(): Double = if (getTotalPowerWatts() > 0.0) getTotalPowerWatts() / (sqrt(3.0) * 208.0) else 0.0
@@ -766,7 +766,7 @@ class GearCalculator(
                 val w = group.walls.firstOrNull()
                 // Only each group's first wall sets its port count: portsFromWiring if present,
                 // else portsNeeded, else 0.
-                roundToInt(w?.portsFromWiring ?: w?.portsNeeded ?: 0.0)
+                (w?.portsFromWiring ?: w?.portsNeeded ?: 0.0).roundToInt()
             }
             items.add(item("Megapixel VR Helios Processor", GearCategory.SIGNAL, heliosUnitsTotal, 0, 0, "$heliosPortCount×1GbE/2.5GbE → $switchCount network switch${if (switchCount == 1) "" else "es"} · 35.3M px"))
             if (switchCount > 0) {
@@ -1027,7 +1027,7 @@ class GearCalculator(
      * Spare is 5% rounded up, never below 2. A zero count adds no line. Example: 30 connectors
      * give 2 spares and 100 give 5.
      */
-    private fun calculateConn(items: MutableList<GearItem>, calc: GearCalculator, name: String, count: Int, notes: String?) {
+    private fun calculateConn(items: MutableList<GearItem>, calc: GearCalculator, name: String, count: Int, notes: String) {
         if (count > 0) {
             val spares = maxOf(2, ceil(count * 0.05).toInt())
             items += calc.item(name, GearCategory.RIGGING_HARDWARE, count, spares, notes = notes)
@@ -1219,7 +1219,7 @@ class GearCalculator(
                 }
                 QuantityMode.IF_GRAPHITE_EXISTS -> {
                     // The fixed quantity applies only when either graphite list is non-empty.
-                    qty = if (getGp().isEmpty() && getGpH().isEmpty()) 0 else t.rate.toInt()
+                    qty = if (gp.isEmpty() && gpH.isEmpty()) 0 else t.rate.toInt()
                 }
                 QuantityMode.PER_FLOOR_UPRIGHT -> {
                     qty = walls.filter { it.rigging == RiggingMethod.FLOOR && !it.isProjector }.sumOf { wall ->
@@ -1233,7 +1233,7 @@ class GearCalculator(
                 var item = GearItem(
                     name = t.name,
                     category = t.category,
-                    quantity = qty,
+                    calculated = qty,
                     spare = t.spare,
                     notes = t.notes
                 )
@@ -1262,7 +1262,7 @@ class GearCalculator(
                     var item = GearItem(
                         name = name,
                         category = GearItem.GearCategory.FIXTURES,
-                        quantity = qty,
+                        calculated = qty,
                         spare = maxOf(2, ceil(qty * 0.05).toInt()),
                         notes = noteSnippet
                     )

@@ -110,8 +110,8 @@ object ProductGearRules {
                             name = if (category in RIGGING_CATEGORIES && !rule.name.startsWith(prefix, ignoreCase = true))
                                 "$prefix ${rule.name}" else rule.name,
                             category = category,
-                            quantity = qty,
-                            spareCount = rule.spare,
+                            calculated = qty,
+                            spare = rule.spare,
                             notes = "For $prefix" + if (rule.notes.isBlank()) "" else " · ${rule.notes}",
                         ))
                     }
@@ -165,7 +165,7 @@ object ProductGearRules {
             fun add(name: String, cat: GearItem.GearCategory, quantity: Int, notes: String) {
                 // Lines whose quantity works out to zero are left out.
                 if (quantity <= 0) return
-                add(GearItem(name = name, category = cat, quantity = quantity, spareCount = spare, notes = notes))
+                add(GearItem(name = name, category = cat, calculated = quantity, spare = spare, notes = notes))
             }
 
             if (brick != null) {
@@ -194,13 +194,13 @@ object ProductGearRules {
             if (full > 0) GearItem(
                 name = brick.fullFrameName,
                 category = GearItem.GearCategory.RIGGING_HARDWARE,
-                quantity = full,
+                calculated = full,
                 notes = "2×2 panels · ${brick.fullFrameKg} kg · brick layered",
             ) else null,
             if (half > 0) GearItem(
                 name = brick.halfFrameName,
                 category = GearItem.GearCategory.RIGGING_HARDWARE,
-                quantity = half,
+                calculated = half,
                 notes = "1×2 panels · ${brick.halfFrameKg} kg · offset-row ends",
             ) else null,
         )
@@ -219,12 +219,12 @@ object ProductGearRules {
         return listOfNotNull(
             if (wall > 0) GearItem(
                 name = brick.barName, category = cat,
-                quantity = wall, spareCount = spare,
+                calculated = wall, spare = spare,
                 notes = "2 panels wide · ${brick.barKg} kg · 1 per 2 columns",
             ) else null,
             if (halfWall > 0) GearItem(
                 name = brick.halfBarName, category = cat,
-                quantity = halfWall,
+                calculated = halfWall,
                 notes = "1 panel wide · ${brick.halfBarKg} kg · odd-width end",
             ) else null,
         )
@@ -238,7 +238,7 @@ object ProductGearRules {
         return buildList {
             fun add(name: String, quantity: Int, notes: String) {
                 if (quantity <= 0) return
-                add(GearItem(name = name, category = cat, quantity = quantity, spareCount = spare, notes = notes))
+                add(GearItem(name = name, category = cat, calculated = quantity, spare = spare, notes = notes))
             }
 
             add("$prefix Hanging Bar (1m)", oneMeterBars, "For $prefix · 1 per 2 columns")

@@ -298,7 +298,7 @@ ROE GP2 Triangle/Round (9) Corner Bracket,20,Accessories,,
             val notes = if (parts.size > 3) parts[3].trim() else ""
             val cases = if (parts.size > 4) parts[4].trim().toIntOrNull() ?: 0 else 0
             if (name.isNotEmpty()) {
-                map[name] = InventoryEntry(quantity = qty, category = cat, notes = notes, cases = cases)
+                map[name] = InventoryEntry(inStock = qty, category = cat, notes = notes, cases = cases)
             }
         }
         return map

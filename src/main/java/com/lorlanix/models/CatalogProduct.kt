@@ -55,8 +55,8 @@ data class CatalogProduct(
         curveMode = curveMode,
         curveDetents = curveDetents,
         halfHeightProductId = halfHeightProductId,
-        halfHeightWattsPerPanel = half?.wattsPerPanel ?: 0.0,
-        halfHeightWeightLbs = half?.weightLbs ?: 0.0,
+        halfWattsPerPanel = half?.wattsPerPanel ?: 0.0,
+        halfWeightLbs = half?.weightLbs ?: 0.0,
         brickFrames = brickFrames,
         columnCabinetNames = columnCabinetNames,
         gearRules = gearRules

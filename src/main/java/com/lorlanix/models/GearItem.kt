@@ -12,8 +12,8 @@ data class GearItem(
     val name: String,
     val category: GearCategory,
     var calculated: Int,
-    var spare: Int,
-    var casesNeeded: Int,
+    var spare: Int = 0,
+    var casesNeeded: Int = 0,
     val notes: String,
     var weightLbs: Double = 0.0,     // per-unit weight
     var manualAdditionID: UUID? = null,

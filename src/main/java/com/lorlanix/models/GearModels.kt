@@ -1,13 +1,12 @@
 package com.lorlanix.models
 
 /**
- * Every template built here is enabled. Spare count defaults to 0 and notes default to empty
- * unless passed.
+ * Spare count defaults to 0 and notes default to empty unless passed.
  */
 private fun template(name: String, category: GearItem.GearCategory, mode: QuantityMode,
                      quantity: Double, spareCount: Int = 0, notes: String = ""): GearTemplate =
     GearTemplate(name = name, category = category, quantityMode = mode,
-        quantity = quantity, spareCount = spareCount, notes = notes, isEnabled = true)
+        rate = quantity, spare = spareCount, notes = notes)
 
 /**
  * List order is insertion order. Fixed accessories and equipment come first, then one panel entry
@@ -163,8 +162,8 @@ val builtInGearTemplates: List<GearTemplate> = buildList {
         // 1500-nit type gives "500×500mm | 176×176px | 190W/panel | 20.3lbs/panel | 1500 nits".
         add(GearTemplate(
             name = type.rawValue, category = GearItem.GearCategory.FIXTURES,
-            quantityMode = QuantityMode.PER_PRODUCT_PANEL, quantity = 1.0,
-            spareCount = 0, notes = notes, isEnabled = true
+            quantityMode = QuantityMode.PER_PRODUCT_PANEL, rate = 1.0,
+            spare = 0, notes = notes
         ))
     }
 }
