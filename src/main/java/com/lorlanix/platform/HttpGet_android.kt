@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Android implementation using HttpURLConnection with manual ETag header. */
-actual suspend fun httpGetText(
+suspend fun httpGetText(
     url: String,
     etag: String?,
-    headers: Map<String, String>,
-    timeoutMs: Long,
+    headers: Map<String, String> = emptyMap(),
+    timeoutMs: Long = 2_500L,
 ): HttpTextResult = withContext(Dispatchers.IO) {
     // Any exception, such as a bad URL, refused connection or timeout, becomes status 0 with no
     // body.

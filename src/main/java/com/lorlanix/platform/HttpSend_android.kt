@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Android HTTP send. Connect, send, receive, close - per request, on the IO
  * dispatcher.
  */
-actual suspend fun httpSendJson(
+suspend fun httpSendJson(
     method: String,
     url: String,
-    jsonBody: String,
-    timeoutMs: Long,
-): HttpTextResult = withContext(Dispatchers.IO) { rawHttpSendJson(method, url, jsonBody, timeoutMs) }
+    body: String,
+    timeoutMs: Long = 2_500L,
+): HttpTextResult = withContext(Dispatchers.IO) { rawHttpSendJson(method, url, body, timeoutMs) }
 
 // Plain-socket HTTP/1.1 request; any failure yields status 0.
 fun rawHttpSendJson(method: String, url: String, jsonBody: String, timeoutMs: Long): HttpTextResult =

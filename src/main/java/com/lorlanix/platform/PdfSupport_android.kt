@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.zip.Deflater
 
-actual fun zlibDeflate(data: ByteArray): ByteArray {
+fun zlibDeflate(data: ByteArray): ByteArray {
     // A Deflater created this way emits zlib-wrapped output, which is what FlateDecode expects.
     val deflater = Deflater(Deflater.BEST_COMPRESSION)
     try {
@@ -23,5 +23,5 @@ actual fun zlibDeflate(data: ByteArray): ByteArray {
 }
 
 /** PDF header date, e.g. "Jan 4, 2026". */
-actual fun formatPdfDate(epochMs: Long): String =
+fun formatPdfDate(epochMs: Long): String =
     SimpleDateFormat("MMM d, yyyy").format(Date(epochMs))

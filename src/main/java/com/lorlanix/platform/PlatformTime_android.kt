@@ -8,6 +8,6 @@ import java.util.Date
  */
 private val clockFmt = SimpleDateFormat("M/d/yy HH:mm:ss")
 
-actual fun formatClockTime(epochMs: Long): String = clockFmt.format(Date(epochMs))
+fun formatClockTime(epochMs: Long): String = clockFmt.format(Date(epochMs))
 
-actual fun currentEpochMillis(): Long = System.currentTimeMillis()
+fun currentEpochMillis(): Long = System.currentTimeMillis()

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.asAndroidBitmap
  * Uses the application context captured in [AndroidAppContext]. Returns false
  * when there is no context or anything along the way fails.
  */
-actual suspend fun saveImageToPhotos(image: ImageBitmap, suggestedName: String): Boolean {
+suspend fun saveImageToPhotos(image: ImageBitmap, suggestedName: String): Boolean {
     val ctx = AndroidAppContext.context ?: return false
     return runCatching {
         val values = ContentValues().apply {

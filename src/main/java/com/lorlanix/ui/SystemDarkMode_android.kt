@@ -1,4 +1,4 @@
 package com.lorlanix.ui
 
 // Nothing to watch on Android; returns immediately without calling onChange.
-actual suspend fun watchSystemDarkMode(onChange: (Boolean) -> Unit) = Unit
+suspend fun watchSystemDarkMode(onChange: (Boolean) -> Unit) = Unit
