@@ -28,8 +28,8 @@ data class ScreenSnapshot(
     fun withoutWiring(): ScreenSnapshot = copy(
         wallConfigs = wallConfigs.map { wall ->
             wall.copy(
-                managedWorkspaceId = null,
-                dataFeedId = null,
+                signalWiring = null,
+                powerWiring = null,
             )
         },
     )

@@ -57,8 +57,8 @@ fun ProjectStore.applySnapshot(snapshot: ScreenSnapshot) {
     } else {
         null
     }
-    // Every added wall gets the same zOffset, equal to the current wall count, which puts them
-    // above the existing walls.
+    // Every added wall gets the same colorIndex, equal to the current wall count, the palette slot
+    // after the existing walls.
     val nextZ = walls.value.size
     // Rechter Rand der bestehenden Wände auf dem Raster.
     val partitionWidth = walls.value
@@ -78,11 +78,11 @@ fun ProjectStore.applySnapshot(snapshot: ScreenSnapshot) {
             processorGroupID = wall.processorGroupID?.let { groupIDMap[it] } ?: legacyGroupID,
             subgroupID = wall.subgroupID?.let { subgroupIDMap[it] },
             processorPoolID = wall.processorPoolID?.let { poolIDMap[it] },
-            zOffset = nextZ,
+            colorIndex = nextZ,
             // Gruppen-Partitionen stapeln rechts nach dem bestehenden Raster.
             groupPanelCol = maxOf(0, wall.groupPanelCol + spreadShift),
-            templateSourceID = null,
-            templateRevision = null,
+            signalWiring = null,
+            powerWiring = null,
         )
     }
     // Only the new walls are harmonized. Existing walls are appended unchanged.
@@ -99,26 +99,23 @@ fun buildSnapshot(
 ): ScreenSnapshot = ScreenSnapshot(
     id = UUID.randomUUID().toString(),
     name = name,
-    wallIDs = walls.map { it.id.toString() },
+    wallIds = walls.map { it.id.toString() },
     wallConfigs = harmonizeGroupSignalSettings(walls).map { wall ->
         // Port-Zuweisungen werden im Snapshot zurückgesetzt.
         wall.copy(
-            assignedProcessorID = null,
-            assignedPortID = null,
-            portIndex = 0,
-            portOffset = 0,
+            signalWiring = null,
         )
     },
     gearEntries = gearItems
         .filter { it.total > 0 }
         .map { gear ->
             SnapshotGearEntry(
-                shortName = gear.name,
-                quantity = gear.calculated,
-                categoryName = gear.category.rawValue,
+                name = gear.name,
+                qty = gear.calculated,
+                category = gear.category.rawValue,
             )
         },
-    timestampMillis = currentEpochMillis(),
+    createdAt = currentEpochMillis(),
 )
 
 /**
@@ -177,7 +174,7 @@ fun encodeSnapshotLibrary(snapshots: List<ScreenSnapshot>): ByteArray =
         SnapshotLibraryFile.serializer(),
         SnapshotLibraryFile(
             snapshots = snapshots.map { it.withoutWiring() },
-            timestampMillis = currentEpochMillis(),
+            exportedAt = currentEpochMillis(),
         ),
     ).encodeToByteArray()
 
@@ -239,9 +236,9 @@ fun planSnapshotImport(
         }
     }
     return SnapshotImportPlan(
-        snapshots = importable,
-        addedCount = additions,
-        updatedCount = updates,
-        skippedCount = skipped,
+        toSave = importable,
+        added = additions,
+        updated = updates,
+        skipped = skipped,
     )
 }
