@@ -240,13 +240,13 @@ fun deriveProcessorUnits(
                     tiles.forEachIndexed { i, tile ->
                         screenEntries.add(ProcUnitScreen(
                             wallID = wall.id,
-                            label = tile.label,
+                            displayName = tile.label,
                             colorIndex = wall.colorIndex,
                             pixelWidth = tile.pixelWidth,
                             pixelHeight = tile.pixelHeight,
-                            fullPixelsWide = wall.pixelsWide,
-                            fullPixelsTall = wall.pixelsTall,
-                            sourceXpx = 0,
+                            pixelsWide = wall.pixelsWide,
+                            pixelsTall = wall.pixelsTall,
+                            srcXpx = 0,
                             rasterX = dx + (tile.canvasX - minTX),
                             rasterY = dy + (tile.canvasY - minTY),
                             portsOnUnit = if (i == 0) slice.ports else 0,
@@ -256,16 +256,16 @@ fun deriveProcessorUnits(
                 }
                 screenEntries.add(ProcUnitScreen(
                     wallID = wall.id,
-                    label = screenDisplayName(wall, allWalls),
+                    displayName = screenDisplayName(wall, allWalls),
                     colorIndex = wall.colorIndex,
                     pixelWidth = slice.widthPx,
                     pixelHeight = slice.heightPx,
-                    fullPixelsWide = wall.pixelsWide,
-                    fullPixelsTall = wall.pixelsTall,
-                    multiplexedTopPx = if (slice.srcYpx == 0 && wall.hasFirstHalfRow)
+                    pixelsWide = wall.pixelsWide,
+                    pixelsTall = wall.pixelsTall,
+                    firstRowPx = if (slice.srcYpx == 0 && wall.hasFirstHalfRow)
                         wall.pixelsTall / 2 else 0,
-                    sourceXpx = slice.srcXpx,
-                    sourceYpx = slice.srcYpx,
+                    srcXpx = slice.srcXpx,
+                    srcYpx = slice.srcYpx,
                     rasterX = manualPos?.x ?: (slice.leftPx - minLeftPx),
                     rasterY = manualPos?.y ?: (slice.topPx - minTopPx),
                     portsOnUnit = slice.ports
@@ -276,15 +276,15 @@ fun deriveProcessorUnits(
                 number = effectiveAuto,
                 autoNumber = displayNum,
                 processorType = groupType,
-                maxPixelWidth = groupType.maxPixelWidth,
-                maxPixelHeight = groupType.maxPixelHeight,
+                rasterWidth = groupType.maxPixelWidth,
+                rasterHeight = groupType.maxPixelHeight,
                 portsUsed = usedPorts,
                 portsTotal = groupWalls.first().usableProcessorPorts,
                 screens = screenEntries,
                 groupKey = keyFromGroupWalls,
                 localIndex = procIdx,
                 mirrorsNumber = mirrorsNumber,
-                cloneParentNumber = null
+                cloneOfNumber = null
             ))
         }
 
@@ -307,8 +307,8 @@ fun deriveProcessorUnits(
                 number = displayNum,
                 autoNumber = autoNum.toDouble(),
                 processorType = type,
-                maxPixelWidth = type.maxPixelWidth,
-                maxPixelHeight = type.maxPixelHeight,
+                rasterWidth = type.maxPixelWidth,
+                rasterHeight = type.maxPixelHeight,
                 portsUsed = 0,
                 portsTotal = type.portsPerUnit,
                 screens = emptyList(),
@@ -343,8 +343,8 @@ fun deriveProcessorUnits(
                 .map { it.copy(isGhost = true) }
             unit.copy(
                 screens = unit.screens + ghostScreens,
-                cloneParentNumber = parentUnit?.number,
-                cloneParentKey = parentUnit?.let { unitKeyOf(it) },
+                cloneOfNumber = parentUnit?.number,
+                cloneOfKey = parentUnit?.let { unitKeyOf(it) },
             )
         }
     }
@@ -807,13 +807,13 @@ private fun applyHandAssignment(
             else ceil(wallOf.portsNeeded ?: 0.0).toInt()
         val pattern = ProcUnitScreen(
             wallID = fluidId,
-            label = fluidLabel,
+            displayName = fluidLabel,
             colorIndex = wallOf.colorIndex,
             pixelWidth = wallOf.pixelWidth,
             pixelHeight = wallOf.pixelHeight,
-            fullPixelsWide = wallOf.pixelsWide,
-            fullPixelsTall = wallOf.pixelsTall,
-            multiplexedTopPx = fluidMultiplexedTop,
+            pixelsWide = wallOf.pixelsWide,
+            pixelsTall = wallOf.pixelsTall,
+            firstRowPx = fluidMultiplexedTop,
             rasterX = 0,
             rasterY = 0,
             portsOnUnit = fluidPorts

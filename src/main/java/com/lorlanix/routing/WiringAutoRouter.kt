@@ -408,7 +408,7 @@ object WiringAutoRouter {
         val flatChain = branches.flatten()
         val newCircuit = socapex.circuits[ci].copy(
             panelChain = flatChain,
-            yBranches = if (branches.size > 1) branches else null,
+            yCableBranches = if (branches.size > 1) branches else null,
         )
         val newCircList = socapex.circuits.toMutableList().also { it[ci] = newCircuit }
         val newSocapex = socapex.copy(circuits = newCircList)

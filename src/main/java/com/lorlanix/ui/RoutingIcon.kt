@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -122,6 +123,7 @@ private fun DrawScope.drawRoutingIcon(mode: WiringRoutingMode, lineColor: Color,
 }
 
 /** 图标选择器。8 个图标，每个以 2 行 × 3 列的单元格和箭头说明扫描方向。 */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RouteDirectionIconPicker(
     selected: WiringRoutingMode,
