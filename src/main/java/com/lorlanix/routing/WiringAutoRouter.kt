@@ -80,7 +80,7 @@ object WiringAutoRouter {
                 assignZone(
                     useProbe, wallMap, budget, balancedGate, type, walls, out,
                     redundancy, w, abOnly, cdOnly, zoneCols, procIdx,
-                    isColMajor = mode.isColumnMajor(),
+                    isColMajor = mode.isColumnMajor,
                 )
             }
         } else {
@@ -98,7 +98,7 @@ object WiringAutoRouter {
                 assignZone(
                     useProbe, wallMap, budget, balancedGate, type, walls, out,
                     redundancy, w, abOnly, cdOnly, colGroups.subList(zoneStart, zoneEnd), procIdx,
-                    isColMajor = mode.isColumnMajor(),
+                    isColMajor = mode.isColumnMajor,
                 )
             }
         }
@@ -280,9 +280,9 @@ object WiringAutoRouter {
             val singleMap = mapOf(single.id.toString() to single)
             val cg = panelsByColumn(listOf(single), mode)
             return when {
-                useProbe && mode.isColumnMajor() -> greedyPanelPackPixels(cg, singleMap, budget)
+                useProbe && mode.isColumnMajor -> greedyPanelPackPixels(cg, singleMap, budget)
                 useProbe                         -> greedyPanelPackPixelsRowMajor(cg, singleMap, budget)
-                mode.isColumnMajor()             -> greedyColumnGroupsPixels(cg, singleMap, budget).map { zigzagFlatten(it) }
+                mode.isColumnMajor             -> greedyColumnGroupsPixels(cg, singleMap, budget).map { zigzagFlatten(it) }
                 else                             -> rowMajorPortGroups(cg, singleMap, budget).groups.map { zigzagFlatten(it) }
             }
         }
@@ -367,7 +367,7 @@ object WiringAutoRouter {
                 val singleMap = mapOf(single.id.toString() to single)
                 // Row-major power modes group panels by row; signal routing always starts from
                 // columns.
-                val singleGroups = if (mode.isColumnMajor()) panelsByColumn(listOf(single), mode) else panelsByRow(listOf(single), mode)
+                val singleGroups = if (mode.isColumnMajor) panelsByColumn(listOf(single), mode) else panelsByRow(listOf(single), mode)
                 routeChunks(w, wattBudget, brightnessMultiplier,
                     { circuitIdx }, { socapexIdx }, { distroIdx },
                     { circuitIdx = it }, { socapexIdx = it }, { distroIdx = it },
@@ -376,7 +376,7 @@ object WiringAutoRouter {
         } else {
             // Unified mode, single screen, or unified power across screens: route everything as one
             val wallMap = walls.associateBy { it.id.toString() }
-            val colGroups = if (mode.isColumnMajor()) panelsByColumn(walls, mode) else panelsByRow(walls, mode)
+            val colGroups = if (mode.isColumnMajor) panelsByColumn(walls, mode) else panelsByRow(walls, mode)
             routeChunks(w, wattBudget, brightnessMultiplier,
                 { circuitIdx }, { socapexIdx }, { distroIdx },
                 { circuitIdx = it }, { socapexIdx = it }, { distroIdx = it },
@@ -492,7 +492,7 @@ object WiringAutoRouter {
          * Unlike panelsByColumn, this uses the walls' raw editor positions and keeps every visual
          * row, including those off canvas.
          */
-        val sorted = if (mode.isColumnMajor()) {
+        val sorted = if (mode.isColumnMajor) {
             all.sortedWith(compareBy(
                 { if (mode.startLeft) it.absCol else -it.absCol },
                 { if (mode.startTop) it.absRow else -it.absRow },
@@ -1379,7 +1379,7 @@ object WiringAutoRouter {
                     if (hi > slot[1]) slot[1] = hi
                 }
             }
-            return zones.map { (idx, arr) -> ProcessorZonePhysical(idx, arr[0], arr[1]) }.sortedBy { it.processorIndex }
+            return zones.map { (idx, arr) -> ProcessorZonePhysical(idx, arr[0], arr[1]) }.sortedBy { it.minX }
         }
 
         // Otherwise derive zones from the processor zone column ranges
@@ -1393,7 +1393,7 @@ object WiringAutoRouter {
             val edges = range.mapNotNull { col -> colEdges(colGroups, wallMap, col) }
             if (edges.isEmpty()) null
             else ProcessorZonePhysical(procIdx, edges.minOf { it.first }, edges.maxOf { it.second })
-        }.filterNotNull().sortedBy { it.processorIndex }
+        }.filterNotNull().sortedBy { it.minX }
     }
 
     private fun edgesFor(wall: ScreenWall, col: Int): Pair<Int, Int> {
@@ -1462,9 +1462,9 @@ object WiringAutoRouter {
                 val singleMap = mapOf(single.id.toString() to single)
                 val cg = panelsByColumn(listOf(single), mode)
                 val groups = when {
-                    useProbe && mode.isColumnMajor() -> greedyPanelPackPixels(cg, singleMap, budget)
+                    useProbe && mode.isColumnMajor -> greedyPanelPackPixels(cg, singleMap, budget)
                     useProbe                         -> greedyPanelPackPixelsRowMajor(cg, singleMap, budget)
-                    mode.isColumnMajor()             -> greedyColumnGroupsPixels(cg, singleMap, budget, false, null).map { zigzagFlatten(it) }
+                    mode.isColumnMajor             -> greedyColumnGroupsPixels(cg, singleMap, budget, false, null).map { zigzagFlatten(it) }
                     else                             -> rowMajorPortGroups(cg, singleMap, budget, false).groups.map { zigzagFlatten(it) }
                 }
                 if (side == 0) leftChains.addAll(groups) else rightChains.addAll(groups)
@@ -1484,10 +1484,10 @@ object WiringAutoRouter {
             val singleMap = mapOf(single.id.toString() to single)
             val cg = panelsByColumn(listOf(single), mode)
             if (useProbe) {
-                val groups = if (mode.isColumnMajor()) greedyPanelPackPixels(cg, singleMap, budget)
+                val groups = if (mode.isColumnMajor) greedyPanelPackPixels(cg, singleMap, budget)
                              else greedyPanelPackPixelsRowMajor(cg, singleMap, budget)
                 allGroups.addAll(groups)
-            } else if (mode.isColumnMajor()) {
+            } else if (mode.isColumnMajor) {
                 allGroups.addAll(
                     greedyColumnGroupsPixels(cg, singleMap, budget, false, null)
                         .map { zigzagFlatten(it) })
