@@ -582,12 +582,16 @@ fun handAssignedPortLabels(
     return out
 }
 
-/** The mirror pair of an XD section on the same box: A↔B, C↔D. */
+/** The mirror pair of an XD section on the same box: A↔B, C↔D, E↔F, G↔H. */
 private fun mirrorOf(section: XDSection): XDSection = when (section) {
     XDSection.A -> XDSection.B
     XDSection.B -> XDSection.A
     XDSection.C -> XDSection.D
     XDSection.D -> XDSection.C
+    XDSection.E -> XDSection.F
+    XDSection.F -> XDSection.E
+    XDSection.G -> XDSection.H
+    XDSection.H -> XDSection.G
 }
 
 private fun isFreeSlot(
