@@ -4,21 +4,27 @@ package com.lorlanix.mobile
 
 import com.lorlanix.platform.httpGetText
 
-private const val DOWNLOAD_PAGE_URL = "https://updates.example/download"
+/**
+ * The update site. The JVM system property `lorlanix.update.base` points it elsewhere (the stand-in
+ * update server in tests and the start runner); unset, as on a device, it stays as written.
+ */
+private fun updateBaseUrl(): String = System.getProperty("lorlanix.update.base") ?: "https://updates.example"
+
+internal val DOWNLOAD_PAGE_URL: String get() = "${updateBaseUrl()}/download"
 
 /**
  * Fetches the site's version manifest and returns an update if a newer version exists.
  * Returns null when up to date, or when the response is missing, not 200, or unparseable.
  */
 internal suspend fun checkForMobileUpdate(currentVersion: String, isETS: Boolean): MobileUpdateInfo? {
-  val url = if (isETS) "https://updates.example/version-ets.json" else "https://updates.example/version.json"
+  val url = if (isETS) "${updateBaseUrl()}/version-ets.json" else "${updateBaseUrl()}/version.json"
   val result = httpGetText(url, null)
   val text = result.body?.takeIf { result.status == 200 } ?: return null
   val latest = Regex("\"version\"\\s*:\\s*\"([^\"]+)\"").find(text)?.groupValues?.getOrNull(1) ?: return null
   if (!isNewerVersion(latest, currentVersion)) return null
   val downloadUrl = Regex("\"android\"\\s*:\\s*\"([^\"]+)\"").find(text)?.groupValues?.getOrNull(1)
     ?: DOWNLOAD_PAGE_URL
-  return MobileUpdateInfo(latestVersion = latest, downloadUrl = downloadUrl)
+  return MobileUpdateInfo(version = latest, downloadUrl = downloadUrl)
 }
 
 private fun versionParts(v: String): List<Int> = v.split(".").map { part ->
