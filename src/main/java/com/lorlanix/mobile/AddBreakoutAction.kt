@@ -8,7 +8,7 @@ import com.lorlanix.models.SummaryBreakout
 /**
  * Callable reference to [addBreakout] bound to the sheet's breakout list and name state.
  */
-private class AddBreakoutAction(
+internal class AddBreakoutAction(
     private val breakouts: SnapshotStateList<SummaryBreakout>,
     private val newBreakoutName: MutableState<String>,
 ) : () -> Unit {

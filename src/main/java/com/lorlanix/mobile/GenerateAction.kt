@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Callable reference to [generate] bound to the sheet's export state.
  */
-private class GenerateAction(
+internal class GenerateAction(
     private val scope: CoroutineScope,
     private val working: MutableState<Boolean>,
     private val error: MutableState<String?>,

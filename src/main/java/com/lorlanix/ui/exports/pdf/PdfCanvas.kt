@@ -14,7 +14,7 @@ class PdfCanvas(
     private val version: Int,
     private val footerIcon: RasterPixels?
 ) {
-    val doc = PdfDocWriter()
+    internal val doc = PdfDocWriter()
     var pageW = 612f
     var pageH = 792f
     val margin = 40f

@@ -4,30 +4,49 @@ import androidx.compose.ui.text.TextMeasurer
 import com.lorlanix.gear.GearAssembler
 import com.lorlanix.gear.GearCalculator
 import com.lorlanix.gear.mergeGearByName
+import com.lorlanix.models.BrickFrameSystem
 import com.lorlanix.models.CurveMode
 import com.lorlanix.models.GearItem
 import com.lorlanix.models.PowerPhase
 import com.lorlanix.models.PowerWiringData
+import com.lorlanix.models.ProcessorConfig
 import com.lorlanix.models.ProcessorGroup
 import com.lorlanix.models.ProcessorUnit
 import com.lorlanix.models.ProductType
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.RiggingMethod
 import com.lorlanix.models.ScreenWall
-import com.lorlanix.models.deriveProcessorUnits
+import com.lorlanix.models.aspectRatioLabel
+import com.lorlanix.models.bestInputConnector
 import com.lorlanix.models.defaultProcessorIps
+import com.lorlanix.models.deriveProcessorUnits
 import com.lorlanix.models.handAssignedPortLabels
+import com.lorlanix.models.hasCanvasRemapFold
+import com.lorlanix.models.inputConnectors
+import com.lorlanix.models.procNumLabel
+import com.lorlanix.models.resolvedProcessorIp
 import com.lorlanix.models.rounded1
 import com.lorlanix.routing.WiringAutoRouter
+import com.lorlanix.routing.curvePolyline
+import com.lorlanix.ui.exports.boundingPixelHeight
+import com.lorlanix.ui.exports.boundingPixelWidth
 import com.lorlanix.ui.exports.buildSummaryGroups
 import com.lorlanix.ui.exports.computeSummaryStats
 import com.lorlanix.ui.exports.groupDisplayName
 import com.lorlanix.ui.exports.summaryProcessorGroups
 import com.lorlanix.ui.screenDisplayName
-import kotlin.jvm.internal.Ref
+import com.lorlanix.ui.wiring.InputSelection
+import com.lorlanix.ui.wiring.defaultInputSelection
 import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
 
-private val swatchPalette = intArrayOf(5731747, 5214054, 8412323, 10377047, 11041351, 4689044, 10720327, 11036300)
+private val swatchPalette = intArrayOf(
+    0x5775A3.toInt(), 0x4F8F66.toInt(), 0x805CA3.toInt(), 0x9E5757.toInt(),
+    0xA87A47.toInt(), 0x478C94.toInt(), 0xA39447.toInt(), 0xA8668C.toInt()
+)
+
 private val GRAY = PdfColor.GRAY
 private val DARK_GRAY = PdfColor.DARK_GRAY
 
@@ -393,14 +412,14 @@ fun buildSummaryPdf(
                 c.gap(8f)
             }
             renderGridRow(
-                c = c,
-                gridHeaderH = gridHeaderH,
-                gridColW = gridColW,
+                canvas = c,
+                SECT_GAP = gridHeaderH,
+                gridBoxW = gridColW,
                 measurer = measurer,
-                gridColGap = gridColGap,
+                COL_GAP = gridColGap,
                 walls = store.walls.value,
-                useMetric = useMetric,
-                row = row
+                metric = useMetric,
+                rowGroups = row
             )
         }
     }
@@ -572,24 +591,23 @@ fun buildSummaryPdf(
             drawBrickFrameLayout(c, w, frames, c.left, yTop, dw, dh, rear)
             // Card text column; each row advances rPen.
             val tx = c.left + dw + 14f
-            val rPen = Ref.FloatRef()
-            rPen.element = yTop + 2f
-            row(c, tx, rPen, groupDisplayName(listOf(w), store.walls.value), 9.5f, true)
-            row(c, tx, rPen, "${w.widthPanels} × ${w.heightRows} panels  ·  ${if (hanging) "Flown — top row full" else "Stacked — bottom row full"}", 7.5f, false, GRAY)
-            rPen.element += 2f
-            row(c, tx, rPen, "${counts.fullFrames} × ${frames.fullFrameName}", 7.5f)
-            if (counts.halfFrames > 0) row(c, tx, rPen, "${counts.halfFrames} × ${frames.halfFrameName}", 7.5f)
-            if (counts.bars > 0) row(c, tx, rPen, "${counts.bars} × ${frames.barName}", 7.5f)
-            if (counts.halfBars > 0) row(c, tx, rPen, "${counts.halfBars} × ${frames.halfBarName}", 7.5f)
-            row(
+            var rPen = yTop + 2f
+            rPen = addRow(c, tx, rPen, groupDisplayName(listOf(w), store.walls.value), 9.5f, true)
+            rPen = addRow(c, tx, rPen, "${w.widthPanels} × ${w.heightRows} panels  ·  ${if (hanging) "Flown — top row full" else "Stacked — bottom row full"}", 7.5f, false, GRAY)
+            rPen += 2f
+            rPen = addRow(c, tx, rPen, "${counts.fullFrames} × ${frames.fullFrameName}", 7.5f)
+            if (counts.halfFrames > 0) rPen = addRow(c, tx, rPen, "${counts.halfFrames} × ${frames.halfFrameName}", 7.5f)
+            if (counts.bars > 0) rPen = addRow(c, tx, rPen, "${counts.bars} × ${frames.barName}", 7.5f)
+            if (counts.halfBars > 0) rPen = addRow(c, tx, rPen, "${counts.halfBars} × ${frames.halfBarName}", 7.5f)
+            rPen = addRow(
                 c, tx, rPen,
                 "Frames ${wt(useMetric, frames.frameWeightKg(w.widthPanels, w.heightRows))}" +
                     "  ·  Bars ${wt(useMetric, frames.barWeightKg(w.widthPanels, w.heightRows))}",
                 color = GRAY
             )
-            rPen.element += 3f
-            row(c, tx, rPen, "Blue = 2x2 frame · Amber = 1x2 frame", 6.5f, color = PdfColor(138, 109, 59))
-            row(
+            rPen += 3f
+            rPen = addRow(c, tx, rPen, "Blue = 2x2 frame · Amber = 1x2 frame", 6.5f, color = PdfColor(138, 109, 59))
+            rPen = addRow(
                 c, tx, rPen,
                 "Black bar = 2W ${if (hanging) "hanging" else "stacking"} bar" +
                     (if (counts.halfBars > 0) " · Gray bar = 1W" else ""),
@@ -598,7 +616,7 @@ fun buildSummaryPdf(
             // Only an odd row count produces a half-empty frame row. It is at the bottom when
             // flown and at the top when stacked.
             if (w.heightRows % 2 != 0) {
-                row(
+                rPen = addRow(
                     c, tx, rPen,
                     "Odd row count: the ${if (hanging) "bottom" else "top"} frame row is half empty (hatched)",
                     6.5f, color = PdfColor(184, 94, 0)
@@ -607,10 +625,10 @@ fun buildSummaryPdf(
             // With a half-bar available, an odd width is covered without overhang, so the note is
             // skipped.
             if (w.widthPanels % 2 != 0 && !frames.hasHalfBar) {
-                row(c, tx, rPen, "Odd width: the last bar overhangs one panel", 6.5f, color = PdfColor(184, 94, 0))
+                rPen = addRow(c, tx, rPen, "Odd width: the last bar overhangs one panel", 6.5f, color = PdfColor(184, 94, 0))
             }
             // The pen advances past whichever is taller, the drawing card or the text column.
-            c.pen = yTop + maxOf(cardH, rPen.element - yTop) + 10f
+            c.pen = yTop + maxOf(cardH, rPen - yTop) + 10f
         }
         c.gap(4f)
     }
@@ -873,4 +891,707 @@ fun buildSummaryPdf(
     }
 
     return c.finish()
+}
+
+/** Identifies a unit by its group key and local index. */
+private fun unitKey(unit: ProcessorUnit): String = "${unit.groupKey}#${unit.localIndex}"
+
+private fun gearListPage(canvas: PdfCanvas, store: ProjectStore, title: String, gear: List<GearItem>) {
+    canvas.newPage()
+    canvas.label(store.projectName.value, canvas.left, canvas.pen, 14f, bold = true)
+    canvas.gap(18f)
+    canvas.line(title, pt = 7f, bold = true, color = GRAY)
+    canvas.gap(10f)
+    canvas.hLine()
+    canvas.gap(10f)
+    renderGearList(canvas, gear)
+}
+
+/** Manual additions as gear rows; their insertion order starts at 20 000. */
+private fun manualAdditionItems(store: ProjectStore): List<GearItem> =
+    store.manualAdditions.value.mapIndexed { i, ma ->
+        GearItem(
+            name = ma.itemName, category = ma.category, calculated = ma.qty, spare = ma.spare, casesNeeded = 0,
+            notes = "From ${ma.clientID} inventory", id = ma.id,
+            userNote = store.gearOverrides.value[ma.itemName]?.userNote ?: "",
+        ).apply { insertionOrder = 20_000 + i }
+    }
+
+/**
+ * Tiers split at 165, 330 and 600 MHz. Above 600 the count rounds up, so 601 and 1200 both give
+ * 4K×2.
+ */
+private fun pdfBarcoTier(mhz: Int): String = when {
+    mhz <= 165 -> "SL"; mhz <= 330 -> "DL"; mhz <= 600 -> "4K"
+    else -> "4K×${ceil(mhz / 600.0).toInt()}"
+}
+
+/** Effective raster [w, h]: input size × inputs wide (inputs tile horizontally), padded up to the
+ *  unit's minimum canvas dimension when it has one. */
+private fun effectiveRaster(unit: ProcessorUnit, selection: InputSelection): Pair<Int, Int> {
+    // For example, two 1920×1080 inputs give 3840×1080. A minimum of 2048 pads only the short
+    // side, giving 3840×2048.
+    var w = selection.width * selection.inputCount
+    var h = selection.height
+    unit.processorType.minCanvasDimension?.let { minDim ->
+        w = max(w, minDim)
+        h = max(h, minDim)
+    }
+    return w to h
+}
+
+/** Key of the unit at the root of a clone chain, following at most 8 links. */
+private fun feedRootKey(units: Map<String, ProcessorUnit>, unit: ProcessorUnit): String {
+    var root = unit
+    var hops = 0
+    while (true) {
+        val parentKey = root.cloneOfKey ?: break
+        // Stops after 8 links so a cycle in cloneOfKey cannot loop forever. A missing parent stops
+        // at the last unit found.
+        if (hops++ >= 8) break
+        root = units[parentKey] ?: break
+    }
+    return unitKey(root)
+}
+
+/** Height of the label block under one family's diagram. */
+private fun labelBlockH(screenRowH: Float, family: List<ProcessorUnit>): Float {
+    val screens = family.sumOf { u -> u.screens.count { !it.isGhost } }
+    // The fixed terms stand for the title, connector and frequency lines plus padding. Change them
+    // together with the y steps in renderProcRow, or rows will overlap or leave gaps.
+    return family.size * 11f + 39f + 3f + screens * screenRowH + 6f
+}
+
+private fun renderProcRow(
+    canvas: PdfCanvas,
+    colWidth: Float,
+    screenRowH: Float,
+    walls: List<ScreenWall>,
+    measurer: TextMeasurer,
+    gutter: Float,
+    processors: List<ProcessorConfig>,
+    ipOverrides: Map<String, String>,
+    row: List<List<ProcessorUnit>>,
+) {
+    // A lone clone family spans the full content width.
+    val colW = if (row.size == 1 && row.first().size > 1) canvas.contentW else colWidth
+    val labelH = row.maxOf { labelBlockH(screenRowH, it) }
+    // At least 60 even when little page remains. Otherwise the diagram is capped to leave room for
+    // the labels and a 20-point margin, and never exceeds 46 % of the page body.
+    val diagramMaxH = max(60f, min(canvas.remaining - labelH - 20, (canvas.pageH - canvas.margin * 2) * 0.46f))
+    val top = canvas.pen
+    var tallest = 0f
+    row.forEachIndexed { col, family ->
+        val lead = family.first()
+        val selection = effectiveSelection(processors, walls, lead)
+        val (w, h) = effectiveRaster(lead, selection)
+        val isClone = family.size > 1
+        // Height at full column width. A zero width falls back to a square box.
+        val fitH = if (w > 0) h * (colW / w) else colW
+        val drawH = if (fitH > 0f) min(fitH, diagramMaxH) else min(80f, diagramMaxH)
+        // When the height is clamped, the width shrinks by the same ratio to keep the aspect.
+        val drawW = if (fitH > 0f) min(colW, colW * drawH / fitH) else colW
+        // drawW / w is page points per raster pixel, so this gives the raster size of 7-point
+        // text. For example, w = 3840 drawn 250 wide gives 7 / 0.0651 ≈ 107 px, clamped to 10–140.
+        val labelPx = (7f / (drawW / w).coerceAtLeast(0.01f)).coerceIn(10f, 140f)
+        val pixels = if (isClone) renderCloneFamilyRaster(family, w, h, walls, measurer, labelPx)
+        else renderProcessorRaster(lead, w, h, walls, measurer, labelPx)
+        val x = canvas.left + col * (colW + gutter) + (colW - drawW) / 2
+        if (pixels != null) canvas.drawImage(pixels, x, top, drawW, drawH)
+        else canvas.fillRect(x, top, drawW, drawH, 0.1f)
+
+        var y = top + drawH + 4
+        val title = if (isClone) {
+            "Processors " + family.joinToString(" + ") { procNumLabel(it.number) } + "  ·  " +
+                lead.processorType.shortName
+        } else {
+            "Processor " + procNumLabel(lead.number) + "  ·  " + lead.processorType.shortName
+        }
+        canvas.label(canvas.ellipsize(title, colW, 9.5f, true), x, y, 9.5f, bold = true)
+
+        y += 13f
+        val serialName = selection.connector?.serialName ?: "—"
+        canvas.label(
+            serialName + "  ·  " + w + "×" + h +
+                (if (isClone) "  ·  one feed, " + family.size + " boxes (clone)" else ""),
+            x, y, 8f, color = GRAY,
+        )
+
+        y += 12f
+        val familyWalls = family.flatMap { u -> u.screens.filter { !it.isGhost } }
+            .mapNotNull { s -> walls.firstOrNull { it.id == s.wallID } }
+            .distinctBy { it.id }
+        val freqs = familyWalls.map { it.frequency }.distinct()
+        if (freqs.isNotEmpty()) {
+            val depths = familyWalls.map { it.bitDepth }.distinct()
+            // The clock uses the fastest wall in the family.
+            val hz = freqs.maxOf { it.hz }
+            // Pixel clock estimate in MHz, with 10 % blanking overhead.
+            val mhz = (w.toLong() * h * hz * 110L / 100_000_000L).toInt()
+            canvas.label(
+                canvas.ellipsize(
+                    freqs.joinToString("/") { it.hzLabel } + " Hz · " +
+                        depths.joinToString("/") { it.bits.toString() } + " bit  ·  ~" + mhz + " MHz · E2: " +
+                        pdfBarcoTier(mhz) + " · AW: Cap" + pdfAwCap(mhz),
+                    colW, 7.5f,
+                ),
+                x, y, 7.5f, color = GRAY,
+            )
+            y += 11f
+        }
+
+        for (unit in family) {
+            val count = unit.screens.count { !it.isGhost }
+            canvas.label(
+                canvas.ellipsize(
+                    "P" + procNumLabel(unit.number) + "  " + count + " screen" + (if (count == 1) "" else "s") +
+                        "  ·  " + unit.portsUsed + "/" + unit.portsTotal + " ports  ·  " +
+                        resolvedProcessorIp(unit, processors, ipOverrides),
+                    colW, 7.5f,
+                ),
+                x, y, 7.5f, color = GRAY,
+            )
+            y += 11f
+        }
+
+        y += 3f
+        for (unit in family) {
+            for (screen in unit.screens.filter { !it.isGhost }) {
+                val wall = walls.firstOrNull { it.id == screen.wallID }
+                val colorIdx = wall?.colorIndex ?: screen.colorIndex
+                // A wall colour takes precedence over the screen's own. mod keeps negative indexes
+                // inside the palette.
+                canvas.fillRect(x, y, 6.5f, 6.5f, rgb = PdfColor.rgb(swatchPalette[colorIdx.mod(swatchPalette.size)]))
+                canvas.strokeRect(x, y, 6.5f, 6.5f, 0.65f, 0.4f)
+                val nameW = min(colW, 210f)
+                val name = canvas.ellipsize(screen.displayName, nameW - 37f, 7.5f)
+                val textY = y + 0.5f
+                canvas.label(name, x + 11f, textY, 7.5f)
+                if (isClone) {
+                    canvas.labelRight("P" + procNumLabel(unit.number), x + nameW, textY, 7.5f, true, DARK_GRAY)
+                }
+                y += screenRowH
+            }
+        }
+        tallest = max(tallest, y - top + 4f)
+    }
+    // Moves the pen below the tallest column so the next row clears every family.
+    canvas.pen = top + tallest + 10
+}
+
+private fun placeDiagram(
+    canvas: PdfCanvas, pixels: RasterPixels?, x: Float, y: Float, maxW: Float, maxH: Float, preserve: Boolean = true,
+): Float {
+    if (pixels != null) {
+        val fitH = pixels.height * (maxW / pixels.width)
+        val h = min(fitH, maxH)
+        val w = if (fitH > 0f) min(maxW, maxW * h / fitH) else maxW
+        canvas.drawImage(pixels, if (preserve) x + (maxW - w) / 2 else x, y, w, h)
+        return h
+    }
+    canvas.fillRect(x, y, maxW, maxH, 0.1f)
+    // -1 tells the caller no image was drawn, only the placeholder.
+    return -1f
+}
+
+private fun drawCurvePlan(cv: PdfCanvas, wall: ScreenWall, x: Float, y: Float, w: Float, h: Float) {
+    val plot = curvePolyline(
+        wall.panelWidthMM, wall.curveAngles,
+        intraPanel = wall.curveModeResolved == CurveMode.INTRA_PANEL,
+    )
+    if (plot.size < 2) return
+    cv.strokeRect(x, y, w, h, 0.85f)
+    val minX = plot.minOf { it.first }
+    val maxX = plot.maxOf { it.first }
+    val minY = plot.minOf { it.second }
+    val maxY = plot.maxOf { it.second }
+    // The floor of 1.0 keeps the scale finite when every point shares one coordinate, as on a flat
+    // curve.
+    val spanX = (maxX - minX).coerceAtLeast(1.0)
+    val spanY = (maxY - minY).coerceAtLeast(1.0)
+    val pad = 10f
+    val scale = minOf((w - 2 * pad) / spanX, (h - 2 * pad) / spanY)
+    // This centres the scaled plot inside the box and shifts it so that minX lands on the box's
+    // left edge.
+    val offX = x + (w - (spanX * scale).toFloat()) / 2f - (minX * scale).toFloat()
+    val offY = y + (h - (spanY * scale).toFloat()) / 2f - (minY * scale).toFloat()
+    fun sx(p: Pair<Double, Double>) = offX + (p.first * scale).toFloat()
+    fun sy(p: Pair<Double, Double>) = offY + (p.second * scale).toFloat()
+    val cb = cv.cb
+    cb.saveState()
+    cb.setStrokeColor(PdfColor(0x7B, 0x4F, 0xD9))
+    cb.setLineWidth(1.4f)
+    cb.moveTo(sx(plot[0]), cv.bY(sy(plot[0])))
+    for (i in 1 until plot.size) cb.lineTo(sx(plot[i]), cv.bY(sy(plot[i])))
+    cb.stroke()
+    cb.setFillColor(PdfColor(0x55, 0x40, 0x88))
+    for (p in plot) { cb.circle(sx(p), cv.bY(sy(p)), 1.3f); cb.fill() }
+    cb.restoreState()
+}
+
+/** Cap AW : 1 jusqu'à 330 MHz, 2 jusqu'à 600 MHz, 4 au-delà. */
+private fun pdfAwCap(mhz: Int): Int = when {
+    mhz <= 330 -> 1
+    mhz <= 600 -> 2
+    else -> 4
+}
+
+private fun brickDrawGeom(wall: ScreenWall, brick: BrickFrameSystem, maxW: Float, maxH: Float): BrickDrawGeom {
+    val layout = brick.layoutFor(wall.widthPanels, wall.heightRows, wall.rigging == RiggingMethod.HANGING)
+    // The drawing range always includes rows 0 to heightRows. The +2 is there because each brick
+    // covers two rows and may stick out above or below the wall.
+    val minRow = minOf(0, layout.minOfOrNull { it.row } ?: 0)
+    val maxRow = maxOf(wall.heightRows, layout.maxOfOrNull { it.row + 2 } ?: 0)
+    // Without a half bar the column count is rounded up to even, so 5 panels become 6 columns. The
+    // extra column sits at the left of the wall (see extraCols).
+    val totalCols = if (brick.hasHalfBar) wall.widthPanels else ((wall.widthPanels + 1) / 2) * 2
+    val band = 8f
+    val scale = minOf(
+        maxW / (totalCols * wall.panelWidthMM).coerceAtLeast(1.0),
+        (maxH - band) / ((maxRow - minRow) * wall.panelHeightMM).coerceAtLeast(1.0),
+    ).toFloat()
+    return BrickDrawGeom(layout, minRow, maxRow, scale, band, totalCols)
+}
+
+/** Hauteur réelle du dessin (rangées × échelle + bande des barres). */
+private fun brickFrameDrawingHeight(wall: ScreenWall, brick: BrickFrameSystem, maxW: Float, maxH: Float): Float {
+    val g = brickDrawGeom(wall, brick, maxW, maxH)
+    return ((g.maxRow - g.minRow) * wall.panelHeightMM * g.scale).toFloat() + g.band
+}
+
+/** Croquis vectoriel des briques. `viewFromRear` inverse le sens des colonnes
+ *  (vue de l'arrière). */
+private fun drawBrickFrameLayout(
+    cv: PdfCanvas, wall: ScreenWall, brick: BrickFrameSystem,
+    x: Float, y: Float, maxW: Float, maxH: Float, viewFromRear: Boolean,
+) {
+    val g = brickDrawGeom(wall, brick, maxW, maxH)
+    val lifted = wall.rigging == RiggingMethod.HANGING
+    val scale = g.scale
+    val gw = (wall.panelWidthMM * scale).toFloat()
+    val gh = (wall.panelHeightMM * scale).toFloat()
+    // When hanging, the grid is pushed down by the band height to leave room for the bars above
+    // it.
+    val yTop = y + if (lifted) g.band else 0f
+    val extraCols = g.totalCols - wall.widthPanels
+    val gx0 = brickFrameColX(extraCols, x, viewFromRear, g, gw, 0, wall.widthPanels)
+    val gy0 = brickFrameRowY(yTop, g, gh, 0)
+    val totalW = wall.widthPanels * gw
+    val totalH = wall.heightRows * gh
+
+    val cb = cv.cb
+    // Briques : remplissage selon la largeur (2x2 / 1x2).
+    fun brickColX(col: Int, span: Int) = brickFrameColX(extraCols, x, viewFromRear, g, gw, col, span)
+    fun rowY(row: Int) = brickFrameRowY(yTop, g, gh, row)
+    val brickBlue = PdfColor(0xD6, 0xE4, 0xF5)
+    val brickAmber = PdfColor(0xF8, 0xDF, 0xB0)
+    val strokeBrick = PdfColor(0x2B, 0x3A, 0x55)
+    for (p in g.layout) {
+        cv.fillRect(brickColX(p.col, p.widthPanels), rowY(p.row), p.widthPanels * gw, 2 * gh, rgb = if (p.widthPanels == 2) brickBlue else brickAmber)
+    }
+    // Parties de brique hors du mur, hachurées.
+    for (p in g.layout) for (dr in 0 until 2) {
+        val row = p.row + dr
+        // Only the brick rows that fall outside the wall are hatched.
+        if (row in 0 until wall.heightRows) continue
+        val zx = brickColX(p.col, p.widthPanels); val zy = rowY(row); val zw = p.widthPanels * gw
+        cv.fillRect(zx, zy, zw, gh, 0.97f)
+        cb.saveState()
+        // The clip keeps the hatch strokes inside this cell. Starting at -gh makes the first
+        // diagonals reach the cell's left corner.
+        cb.rectangle(zx, cv.bY(zy, gh), zw, gh); cb.clip(); cb.newPath()
+        cb.setStrokeColor(PdfColor(0xB0, 0xB0, 0xB0)); cb.setLineWidth(0.4f)
+        var off = -gh
+        // Each stroke moves gh across and gh down, giving 45° lines spaced 4pt apart.
+        while (off < zw) { val s = zx + off; cb.moveTo(s, cv.bY(zy + gh)); cb.lineTo(s + gh, cv.bY(zy)); off += 4f }
+        cb.stroke(); cb.restoreState()
+    }
+    // Grille par panneau blanche, puis contours des briques par-dessus.
+    cb.saveState(); cb.setStrokeColor(PdfColor.WHITE); cb.setLineWidth(0.5f)
+    // The white grid is drawn after the fills and before the brick outlines, so the outlines stay
+    // on top.
+    for (col in 1 until wall.widthPanels) { val cxp = gx0 + col * gw; cb.moveTo(cxp, cv.bY(gy0)); cb.lineTo(cxp, cv.bY(gy0 + totalH)) }
+    for (row in 1 until wall.heightRows) { val ry = gy0 + row * gh; cb.moveTo(gx0, cv.bY(ry)); cb.lineTo(gx0 + totalW, cv.bY(ry)) }
+    cb.stroke(); cb.restoreState()
+    for (p in g.layout) cv.strokeRectRgb(brickColX(p.col, p.widthPanels), rowY(p.row), p.widthPanels * gw, 2 * gh, strokeBrick, 1.1f)
+    // Libellés de brique.
+    if (gw >= 14f && gh >= 8f) {
+        val fs = (gh * 0.55f).coerceIn(4.5f, 7f)
+        for (p in g.layout) cv.label(if (p.widthPanels == 2) "2x2" else "1x2", brickColX(p.col, p.widthPanels) + 2f, rowY(p.row) + 2f, fs, color = strokeBrick)
+    }
+    // Barres pleines et demi-barre.
+    val barY = if (lifted) y + 1f else brickFrameRowY(yTop, g, gh, g.maxRow) + 2f
+    val counts = brick.countsFor(wall.widthPanels, wall.heightRows)
+    for (i in 0 until counts.bars) {
+        // Full bars are placed from the right edge leftward, two columns each. With 5 panels and 2
+        // bars they start at columns 3 and 1, and the half bar takes column 0.
+        val cc = wall.widthPanels - 2 - i * 2
+        cv.fillRect(brickColX(cc, 2) + 1f, barY, 2 * gw - 2f, g.barThick, rgb = PdfColor(0x22, 0x22, 0x22))
+    }
+    if (counts.halfBars > 0) {
+        cv.fillRect(brickColX(0, 1) + 1f, barY, gw - 2f, g.barThick, rgb = PdfColor(0x6B, 0x6B, 0x6B))
+    }
+}
+
+/** Position verticale d'une rangée, à partir de la plus basse rangée du dessin. */
+private fun brickFrameRowY(baseYTop: Float, g: BrickDrawGeom, gh: Float, row: Int) =
+    baseYTop + (row - g.minRow) * gh
+/** Position horizontale d'une colonne, inversée en vue arrière. */
+private fun brickFrameColX(extraCols: Int, x: Float, fromRear: Boolean, g: BrickDrawGeom, gw: Float, col: Int, span: Int): Float {
+    val c0 = col + extraCols
+    // The rear view mirrors columns. With totalCols 6, a 2-wide brick at c0 1 is drawn starting at
+    // column 3.
+    return x + (if (fromRear) g.totalCols - c0 - span else c0) * gw
+}
+
+/** Rendu PDF de la liste de matériel (une table par catégorie). La colonne NOTES
+ *  (entre ITEM et QTY) n'apparaît qu'avec au moins une note saisie. */
+private fun renderGearList(cv: PdfCanvas, items: List<GearItem>) {
+    val left = cv.left
+    val contentW = cv.contentW
+    val hasNotes = items.isNotEmpty() && items.any { it.userNote.isNotEmpty() }
+    val notesW = if (hasNotes) 140f else 0f
+    val rowH = 16f
+    val headerH = 18f
+    val noteSize = 7.5f
+    // The ITEM column takes the leftover width. For example, 500 wide with notes gives 500−160−140
+    // = 200.
+    val widths = floatArrayOf(contentW - 50f - 50f - 60f - notesW, notesW, 50f, 50f, 60f)
+    val colX = FloatArray(widths.size) { i -> left + widths.take(i).sum() }
+
+    // En-tête
+    cv.checkBreak(rowH * 2 + headerH)
+    cv.fillRect(left, cv.pen, contentW, headerH, 0.9f)
+    cv.strokeRect(left, cv.pen, contentW, headerH, 0.75f)
+    cv.label("ITEM", colX[0] + 8, cv.pen + 5, 7f, bold = true, color = GRAY)
+    if (notesW > 0) cv.label("NOTES", colX[1] + 4, cv.pen + 5, 7f, bold = true, color = GRAY)
+    cv.label("QTY", colX[2] + 4, cv.pen + 5, 7f, bold = true, color = GRAY)
+    cv.label("SPARE", colX[3] + 4, cv.pen + 5, 7f, bold = true, color = GRAY)
+    cv.label("TOTAL", colX[4] + 4, cv.pen + 5, 7f, bold = true, color = GRAY)
+    cv.pen += headerH
+
+    // Categories follow enum order, and categories with no items are skipped.
+    val presentCats = GearItem.GearCategory.entries.filter { cat -> items.any { it.category == cat } }
+    for (cat in presentCats) {
+        val catItems = items.filter { it.category == cat }
+        cv.checkBreak(rowH + 1f + rowH)
+        cv.fillRect(left, cv.pen, contentW, rowH + 1f, 0.93f)
+        cv.strokeRect(left, cv.pen, contentW, rowH + 1f, 0.8f, 0.5f)
+        cv.label(cat.rawValue.uppercase(), colX[0] + 8, cv.pen + 4, 7.5f, bold = true, color = PdfColor(0x40, 0x40, 0x40))
+        cv.label("${catItems.size} item${if (catItems.size == 1) "" else "s"}", left + contentW - 60, cv.pen + 4, 7f, color = GRAY)
+        cv.pen += rowH + 1f
+        catItems.forEachIndexed { idx, item ->
+            val notes = if (notesW > 0 && item.userNote.isNotEmpty())
+                cv.wrapText(item.userNote, notesW - 8f, noteSize) else emptyList()
+            val lines = notes.size.coerceAtLeast(1)
+            // Each extra note line adds 9.5, so 3 lines give 16 + 19 = 35.
+            val h = rowH + (lines - 1) * 9.5f
+            cv.checkBreak(h + 2f)
+            cv.fillRect(left, cv.pen, contentW, h, if (idx % 2 == 0) 1f else 0.974f)
+            cv.strokeRect(left, cv.pen, contentW, h, 0.88f, 0.25f)
+            cv.label(item.name, colX[0] + 8, cv.pen + 3, 8f)
+            notes.forEachIndexed { i, line ->
+                cv.label(line, colX[1] + 4, cv.pen + 3.5f + i * 9.5f, noteSize, color = PdfColor(0x6E, 0x6E, 0x6E))
+            }
+            cv.label("${item.calculated}", colX[2] + 4, cv.pen + 3, 8f, color = PdfColor(0x5A, 0x5A, 0x5A), mono = true)
+            cv.label(if (item.spare > 0) "+${item.spare}" else "—", colX[3] + 4, cv.pen + 3, 8f, color = if (item.spare > 0) PdfColor(0x5A, 0x5A, 0x5A) else PdfColor(0xAA, 0xAA, 0xAA), mono = true)
+            cv.label("${item.total}", colX[4] + 4, cv.pen + 3, 8f, bold = true, mono = true)
+            cv.pen += h
+        }
+    }
+    cv.hLine(0.75f)
+}
+
+// ── renderGridRow ────────────────────────────────────────────────────────
+// Draws one row of wall-grid cards side by side, each with its name, pixel
+// dimensions and processor notes, then advances the pen below the row.
+private fun renderGridRow(
+    canvas:    PdfCanvas,
+    SECT_GAP:  Float,
+    gridBoxW:  Float,
+    measurer:  TextMeasurer,
+    COL_GAP:   Float,
+    walls:     List<ScreenWall>,
+    metric:    Boolean,
+    rowGroups: List<List<ScreenWall>>
+) {
+    val relaxedMaxH = canvas.remaining - SECT_GAP - 20
+    // Card height is capped to the smaller of the space left on the page (less the gap and 20 pt)
+    // and 46% of the printable page height, but never below 60 pt. For example, an 800 pt page
+    // with 40 pt margins gives a cap of 331.2 pt.
+    val maxH        = maxOf(60f, minOf(relaxedMaxH, (canvas.pageH - canvas.margin * 2) * 0.46f))
+    val rowTop      = canvas.pen
+    var rowExtent   = 0f
+    rowGroups.forEachIndexed { outerIdx, group ->
+        val pw     = group.first()
+        // The raster is requested at twice the box width in pixels. Scaling it down to gridBoxW on
+        // the page keeps its aspect ratio.
+        val raster = renderGridRaster(group, gridBoxW.toInt() * 2, measurer)
+        val cappedW: Float
+        val cappedH: Float
+        if (raster != null) {
+            val imgH = raster.height * (gridBoxW / raster.width)
+            cappedH = minOf(imgH, maxH)
+            // When the height is capped, the width shrinks by the same ratio so the image is not
+            // stretched. The imgH > 0 check avoids dividing by zero.
+            cappedW = if (imgH > 0f) minOf(gridBoxW, gridBoxW * cappedH / imgH) else gridBoxW
+        } else {
+            cappedH = minOf(80f, maxH)
+            cappedW = gridBoxW
+        }
+        // This centres a narrowed card inside its column slot, where slots are gridBoxW wide and
+        // COL_GAP apart.
+        val xOffset = canvas.left + outerIdx * (gridBoxW + COL_GAP) + (gridBoxW - cappedW) / 2f
+        if (raster != null) {
+            canvas.drawImage(raster, xOffset, rowTop, cappedW, cappedH)
+        } else {
+            canvas.fillRect(xOffset, rowTop, cappedW, cappedH, 0.92f)
+        }
+        val isConsole = group.any { it.subgroupID != null }
+        val baseName  = groupDisplayName(group, walls)
+        val procGroup = ProcessorGroup(pw.processorGroupID, group)
+        val isMulti   = group.size > 1
+        // Consoles use the first non-empty member's manual canvas, else the bounding box
+        val perfW = if (isConsole)
+            group.firstOrNull { !it.isEmpty }?.manualCanvasWidth ?: boundingPixelWidth(group)
+        else procGroup.canvasPixelWidth
+        val perfH = if (isConsole)
+            group.firstOrNull { !it.isEmpty }?.manualCanvasHeight ?: boundingPixelHeight(group)
+        else procGroup.canvasPixelHeight
+
+        val splits = pw.effectiveProcessorSplits()
+        val totalCount = pw.processorColumnZones
+        // Per-processor pieces are listed only when the split count is exactly one less than the
+        // zone count. Any other combination falls back to the plain size.
+        val dimsCore = if (totalCount > 1 && splits.size == totalCount - 1) {
+            val combW = pw.manualCanvasWidth ?: pw.pixelWidth
+            val combH = pw.manualCanvasHeight ?: pw.pixelHeight
+            // This is integer division, so any remainder is dropped: 1921 / 2 gives 960 per
+            // processor.
+            val perW  = combW / totalCount
+            val perH  = combH
+            val pieces: String = if (pw.manualCanvasWidth != null)
+                (1..totalCount).joinToString("  ") { "P${it} ${perW}×${perH}" }
+            else {
+                // Split positions are padded with 0 and widthPanels, so each piece is the panel
+                // difference times pixelsWide. For example, splits [4, 8] with 12 panels at 176 px
+                // give 704 px for each of the three pieces.
+                val padded = listOf(0) + splits + listOf(pw.widthPanels)
+                (0 until padded.size - 1).joinToString("  ") { i ->
+                    "P${i + 1} ${(padded[i + 1] - padded[i]) * pw.pixelsWide}×${perH}"
+                }
+            }
+            "$combW × $combH px combined  ·  $pieces"
+        } else {
+            // The offset is subtracted only when it is positive, and only when no manual canvas
+            // width is set.
+            val w = pw.manualCanvasWidth
+                ?: if (pw.manualCanvasOffsetX > 0) pw.pixelWidth - pw.manualCanvasOffsetX
+                   else pw.pixelWidth
+            val h = pw.manualCanvasHeight
+                ?: if (pw.manualCanvasOffsetY > 0) pw.pixelHeight - pw.manualCanvasOffsetY
+                   else pw.pixelHeight
+            "$w × $h px"
+        }
+        // Branch order matters. Multi-wall groups are checked before the single-console and
+        // multi-zone cases.
+        val dims  = when {
+            isMulti && isConsole              -> "$perfW × $perfH px combined"
+            isMulti                           -> "$perfW × $perfH px combined  ·  ${pw.dimensions(metric)}"
+            isConsole || totalCount > 1       -> dimsCore
+            else                              -> "$dimsCore  ·  ${pw.dimensions(metric)}"
+        }
+
+        val cardBottom = rowTop + cappedH
+        canvas.label(baseName, xOffset, cardBottom + 4, 9.5f, true)
+        canvas.label("$dims  ·  ${aspectRatioLabel(perfW, perfH)}", xOffset, cardBottom + 17, 8f, false, GRAY, true)
+
+        if (!isConsole) {
+            // Min-canvas warning when the processor needs a larger canvas than the group provides
+            val minDim   = pw.processorType.minCanvasDimension
+            val belowMin = minDim != null &&
+                (perfW < minDim || perfH < minDim)
+            // Output is padded up to the minimum on each axis separately, so only the short axis
+            // grows.
+            val outW     = if (minDim != null) maxOf(perfW, minDim) else perfW
+            val outH     = if (minDim != null) maxOf(perfH, minDim) else perfH
+            if (belowMin) {
+                canvas.label(
+                    "\u26A0 Brompton min ${minDim}px/axis \u2014 output at ${outW}\u00D7${outH}px",
+                    xOffset,
+                    cardBottom + 29,
+                    6.5f, false, PdfColor(184, 94, 0)
+                )
+            }
+
+            // Curve geometry hint
+            val hasCurve = pw.curveGeometry != null
+            if (hasCurve) {
+                // The hint moves down one line (12 pt) when the min-canvas warning occupies the
+                // line above.
+                val cornerY = cardBottom + (if (belowMin) 41f else 29f)
+                canvas.label(
+                    "↓ See curve plan view below",
+                    xOffset, cornerY, 7f, false,
+                    PdfColor(138, 109, 59)
+                )
+            }
+
+            // rowExtent keeps the tallest card plus its extra lines, so the pen clears every card
+            // in the row.
+            rowExtent = maxOf(
+                rowExtent,
+                cappedH + SECT_GAP + (if (belowMin) 12f else 0f) + (if (hasCurve) 12f else 0f)
+            )
+        } else {
+            // Distinct group IDs are counted with null excluded, so screens without a group add
+            // nothing.
+            val childGroups = group.map { it.processorGroupID }.distinct().count { it != null }
+            canvas.label(
+                "$childGroups child groups · ${group.size} screens",
+                xOffset, cardBottom + 29, 8f, false, GRAY, true
+            )
+            rowExtent = maxOf(rowExtent, cappedH + SECT_GAP)
+        }
+    }
+    canvas.pen = rowTop + rowExtent + 10
+}
+
+// ── Weight and length formatting ────────────────────────────────────────────
+private fun wtNumFmt(metric: Boolean, lbsValue: Double): String =
+    if (metric) (lbsValue * 0.453592).roundToInt().toString() else lbsValue.roundToInt().toString()
+
+private fun wtFmt(suffix: String, metric: Boolean, lbsValue: Double): String =
+    "${wtNumFmt(metric, lbsValue)}$suffix"
+
+private fun wt(metric: Boolean, kgValue: Double): String =
+    if (metric) "${kgValue.roundToInt()} kg" else "${(kgValue * 2.2046).roundToInt()} lbs"
+
+/**
+ * The mm value is divided by 304.8 for feet, so 3048 mm shows as 10 ft or 3 m.
+ */
+private fun l(metric: Boolean, mmValue: Double): String =
+    if (metric) "${(mmValue / 1000.0).rounded1} m" else "${(mmValue / 304.8).rounded1} ft"
+
+// ── Text width helpers ──────────────────────────────────────────────────────
+
+private fun monoW(canvas: PdfCanvas, s: String, font: Float): Float =
+    canvas.widthPoint(s, font, true, true)
+
+private fun phaseW(canvas: PdfCanvas, s: String, font: Float): Float =
+    canvas.widthPoint(s, font, true)
+
+// Draws a phase label with its current right-aligned at valueRight and an "A" unit mark.
+private fun drawPhaseLine(
+    canvas: PdfCanvas, x: Float, data: Map<PowerPhase, Double>, valueRight: Float,
+    label: String, phase: PowerPhase, y: Float, color: PdfColor
+) {
+    val L = 11f
+    canvas.label("$label  ", x, y, L, true, color)
+    val value = data[phase] ?: 0.0
+    // A missing, zero or negative value prints a dash with no "A" mark.
+    if (value <= 0.0) {
+        canvas.label("\u2014", valueRight - phaseW(canvas, "\u2014", L), y, L, true, color)
+        return
+    }
+    // Current is rounded up, so 12.1 A prints as 13.
+    val s = ceil(value).toInt().toString()
+    canvas.label(s, valueRight - phaseW(canvas, s, L), y, L, true, color)
+    canvas.label("A", valueRight + 2f, y + 4f, 8f, true, color)
+}
+
+// ── Row and table helpers ───────────────────────────────────────────────────
+
+private fun center(s: String, width: Int): String {
+    // Odd padding puts the extra space on the right: "AB" at width 5 becomes " AB  ". Longer
+    // strings are returned unpadded and untruncated.
+    val fill  = (width - s.length).coerceAtLeast(0)
+    val left  = fill / 2
+    val right = fill - left
+    return " ".repeat(left) + s + " ".repeat(right)
+}
+
+private fun drawBreakdownHeader(
+    canvas: PdfCanvas,
+    bdX: Float, bdW: Float, rowH: Float,
+    col0W: Float, colW: Float, color: PdfColor
+) {
+    // Header row: solid fill block (light-grey band)
+    canvas.fillRect(bdX, canvas.pen, bdW, rowH, 0.9f)
+
+    // Uppercase headers with 4 pt indent per column; first column has its own width
+    val headers = arrayOf("SCREEN", "TILES", "CABLE", "PROC", "TOTAL")
+    headers.forEachIndexed { i, label ->
+        val x = if (i == 0) bdX + 4 else bdX + col0W + (i - 1) * colW + 4
+        canvas.label(label, x, canvas.pen + 4, 6.5f, true, color)
+    }
+    canvas.pen += rowH
+}
+
+private fun addRow(
+    canvas: PdfCanvas, x: Float, pen: Float, label: String,
+    size: Float = 8f, bold: Boolean = false,
+    color: PdfColor = PdfColor(46, 46, 46), paging: Boolean = true
+): Float {
+    canvas.label(label, x, pen, size, bold, color, paging)
+    // Each row advances the pen by its font size plus 4 pt.
+    return pen + size + 4f
+}
+
+private fun mixFamily(wall: ScreenWall): String {
+    // Custom and projector products show their display name instead of a family.
+    return when (wall.product) {
+        ProductType.CUSTOM, ProductType.PROJECTOR -> wall.productDisplayName
+        else -> wall.product.family
+    }
+}
+
+/**
+ * Input selection for a processor unit. When one of its screens has a
+ * canvas-remap fold, the default selection is kept with the saved connector
+ * (if supported) and fps; otherwise saved input settings are used when the
+ * config has an input, falling back to the unit's default selection.
+ */
+private fun effectiveSelection(
+    processorConfigs: List<ProcessorConfig>,
+    walls: List<ScreenWall>,
+    unit: ProcessorUnit
+): InputSelection {
+    val cfg = processorConfigs.firstOrNull {
+        it.groupKey == unit.groupKey && it.localIndex == unit.localIndex
+    }
+    // Ghost screens are skipped. The first real screen whose wall has a fold decides the branch
+    // below.
+    val saved = unit.screens.filter { !it.isGhost }
+        .firstNotNullOfOrNull { s -> walls.find { it.id == s.wallID }?.takeIf { it.hasCanvasRemapFold } }
+
+    // The fold case is checked first, so a saved input width and height are ignored for such
+    // units.
+    return when {
+        // Fold-canvas screen present → keep the default raster, honour saved connector and fps.
+        saved != null -> {
+            val rawDefault = defaultInputSelection(unit)
+            val supported = unit.processorType.inputConnectors.map { it.connector }
+            // A saved connector is used only when the processor type lists it as supported.
+            rawDefault.copy(
+                connector = cfg?.inputConnector?.takeIf { it in supported } ?: rawDefault.connector,
+                fps = cfg?.inputFps ?: rawDefault.fps
+            )
+        }
+        // Saved input overrides.
+        cfg != null && cfg.hasInput -> {
+            val supported = unit.processorType.inputConnectors.map { it.connector }
+            // A missing saved fps falls back to 60.
+            InputSelection(
+                cfg.inputConnector?.takeIf { it in supported } ?: unit.processorType.bestInputConnector,
+                cfg.inputWidth ?: unit.rasterWidth,
+                cfg.inputHeight ?: unit.rasterHeight,
+                cfg.inputFps ?: 60,
+                cfg.inputCount,
+                cfg.inputCustom
+            )
+        }
+        // No saved input → use defaults.
+        else -> defaultInputSelection(unit)
+    }
 }

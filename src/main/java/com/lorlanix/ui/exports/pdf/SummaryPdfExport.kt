@@ -1,6 +1,8 @@
 package com.lorlanix.ui.exports.pdf
 
+import android.graphics.BitmapFactory
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.TextMeasurer
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.ScreenWall
@@ -12,7 +14,6 @@ import com.lorlanix.ui.exports.buildSummaryGroups
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.jetbrains.compose.resources.decodeToImageBitmap
 
 /**
  * Whole-project **Summary PDF**.
@@ -26,7 +27,7 @@ suspend fun generateSummaryPdf(
     gearListByScreen: Boolean,
     stockLookup: ((String) -> Int?)? = null,
 ): ExportedPdf? {
-    val nonEmpty = store.walls.value.filter { !it.isEmpty && !it.isProjector() }
+    val nonEmpty = store.walls.value.filter { !it.isEmpty && !it.isProjector }
     if (nonEmpty.isEmpty()) return null
 
     // The version is bumped before the PDF is built, so every attempt uses up a number. Returning
@@ -43,15 +44,15 @@ suspend fun generateSummaryPdf(
     val pdf = withContext(Dispatchers.Default) {
         buildSummaryPdf(
             store = store,
-            wallsToRender = nonEmpty,
+            walls = nonEmpty,
             useMetric = store.useMetric.value,
             version = version,
-            text = text,
+            measurer = text,
             logo = logo,
-            appIcon = appIcon,
+            footerIcon = appIcon,
             stockLookup = stockLookup,
-            currentDate = formatPdfDate(currentEpochMillis()),
-            allProjectWalls = store.walls.value,
+            dateLabel = formatPdfDate(currentEpochMillis()),
+            allScopedWalls = store.walls.value,
             gearListByScreen = gearListByScreen,
         )
     }
@@ -78,7 +79,7 @@ suspend fun generateSummaryPdfBreakouts(
         .replace(Regex("[/:\\\\*?\"<>|]"), "-").trim().ifEmpty { "project" }
 
     val (logo, appIcon) = loadPdfImages(store)
-    val currentDate = formatPdfDate(currentEpochMillis())
+    val dateLabel = formatPdfDate(currentEpochMillis())
 
     return withContext(Dispatchers.Default) {
         val successes = mutableListOf<ExportedPdf>()
@@ -92,21 +93,21 @@ suspend fun generateSummaryPdfBreakouts(
             if (resolvedWalls.isEmpty()) continue
             // Only these walls are drawn, but allProjectWalls still gets the empty and projector
             // walls.
-            val displayWalls = resolvedWalls.filter { !it.isEmpty && !it.isProjector() }
+            val displayWalls = resolvedWalls.filter { !it.isEmpty && !it.isProjector }
             try {
                 val pdf = buildSummaryPdf(
                     store = store,
-                    wallsToRender = displayWalls,
+                    walls = displayWalls,
                     useMetric = store.useMetric.value,
                     version = version,
-                    text = text,
+                    measurer = text,
                     logo = logo,
-                    appIcon = appIcon,
+                    footerIcon = appIcon,
                     stockLookup = stockLookup,
-                    currentDate = currentDate,
-                    allProjectWalls = resolvedWalls,
+                    dateLabel = currentDate,
+                    allScopedWalls = resolvedWalls,
                     isBreakout = true,
-                    title = "Breakout: ${breakout.name}",
+                    pdfSubtitle = "Breakout: ${breakout.name}",
                 )
                 val filename =
                     "${safeProjectName}_${breakout.name}_summary$versionSuffix".sanitizePdfFilename() + ".pdf"
@@ -129,7 +130,7 @@ private suspend fun loadPdfImages(store: ProjectStore): Pair<RasterPixels?, Rast
     // An unmatched selected id or a null imageData falls back to the bundled logo.
     val logoBytes = selectedId?.let { id -> store.logos.value.firstOrNull { it.id.toString() == id }?.imageData }
         ?: run {
-            val res = if (store.isETSBuild()) "files/pdf_logo_ets.png" else "files/pdf_logo.png"
+            val res = if (store.isETSBuild) "files/pdf_logo_ets.png" else "files/pdf_logo.png"
             // An unreadable resource yields null, and the PDF is built without that image.
             runCatching { Res.readBytes(res) }.getOrNull()
         }
@@ -138,7 +139,7 @@ private suspend fun loadPdfImages(store: ProjectStore): Pair<RasterPixels?, Rast
 }
 
 private fun decodeLogo(bytes: ByteArray?): RasterPixels? =
-    bytes?.let { runCatching { it.decodeToImageBitmap().toPixels() }.getOrNull() }
+    bytes?.let { runCatching { BitmapFactory.decodeByteArray(it, 0, it.size).asImageBitmap().toPixels() }.getOrNull() }
 
 private fun ImageBitmap.toPixels(): RasterPixels {
     // One Int per pixel, so a 200x100 image needs 20000 entries.
