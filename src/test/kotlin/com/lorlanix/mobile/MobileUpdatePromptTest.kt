@@ -9,6 +9,7 @@ import com.lorlanix.platform.AppPreferences
 import com.lorlanix.stubs.UpdateServerStandIn
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 class MobileUpdatePromptTest {
     @get:Rule(order = 0) val server = UpdateServerStandIn("9.9.9")
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+
+    @Before fun setUp() = forgetFileProviderRoots()
 
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
