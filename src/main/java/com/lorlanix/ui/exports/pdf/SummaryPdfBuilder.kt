@@ -638,7 +638,7 @@ fun buildSummaryPdf(
     val allProcUnits = deriveProcessorUnits(store.walls.value, store.processorConfigs.value)
     val ips = defaultProcessorIps(allProcUnits)
     // Backup units get no diagram. Numbering order drives both the grouping and the row order.
-    val pdfProcs = allProcUnits.filter { !it.isBackup() }.sortedBy { it.number }
+    val pdfProcs = allProcUnits.filter { !it.isBackup }.sortedBy { it.number }
     if (pdfProcs.isNotEmpty()) {
         val gridColGap = 8f
         val procColW = (c.contentW - gridColGap) / 2f
@@ -788,8 +788,8 @@ fun buildSummaryPdf(
                         // Fresh raster per cell, rendered at twice the cell's point size.
                         val raw = renderWiringRaster(
                             group, true, halfW.toInt() * 2, diagH.toInt() * 2, measurer,
-                            rearView = wiringRear, procOffset = screenProcOffset, focusWallId = pw.id,
-                            pdfProcNum = procNum, handPorts = handPorts
+                            viewFromRear = wiringRear, processorOffset = screenProcOffset, filterWallID = pw.id,
+                            procNumberFor = procNum, movedPorts = handPorts
                         )
                         val natH = placeDiagram(c, raw, cx, cellY, halfW, diagH - 10)
                         // The pair advances by its taller cell.
@@ -799,8 +799,8 @@ fun buildSummaryPdf(
                 } else {
                     val sigRaster = renderWiringRaster(
                         group, true, contW.toInt() * 2, diagH.toInt() * 2, measurer,
-                        rearView = wiringRear, procOffset = screenProcOffset,
-                        pdfProcNum = procNum, handPorts = handPorts
+                        viewFromRear = wiringRear, processorOffset = screenProcOffset,
+                        procNumberFor = procNum, movedPorts = handPorts
                     )
                     val natH = placeDiagram(c, sigRaster, c.left, c.pen, contW, diagH)
                     // Advance by the height actually drawn; a negative result falls back to the cap.
@@ -1097,7 +1097,7 @@ private fun placeDiagram(
 private fun drawCurvePlan(cv: PdfCanvas, wall: ScreenWall, x: Float, y: Float, w: Float, h: Float) {
     val plot = curvePolyline(
         wall.panelWidthMM, wall.curveAngles,
-        intraPanel = wall.curveModeResolved == CurveMode.INTRA_PANEL,
+        intra = wall.curveModeResolved == CurveMode.INTRA_PANEL,
     )
     if (plot.size < 2) return
     cv.strokeRect(x, y, w, h, 0.85f)

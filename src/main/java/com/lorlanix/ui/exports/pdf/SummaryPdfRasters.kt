@@ -97,7 +97,7 @@ private fun drawCornerCutout(
 ) {
     // Only bottom corners use y0. The quarter circle's centre sits arcR above the cell's bottom
     // edge, so the notch spans arcR vertically whatever cellH is.
-    val y0 = if (corner.isTop()) cellY else cellY + cellH - arcR
+    val y0 = if (corner.isTop) cellY else cellY + cellH - arcR
 
     val arcBounds: Rect
     var start = 270f
@@ -406,12 +406,12 @@ fun renderGridRaster(
         val blackFill = fillPaint(0xFF111111.toInt(), true)
         val blackStroke = strokePaint(0xFFFFFFFF.toInt(), maxOf(1.5f, 0.03f * pW), true)
         for (corner in w.activeCornerTiles) {
-            val editCol = if (corner.isLeft()) 0 else w.widthPanels - 1
+            val editCol = if (corner.isLeft) 0 else w.widthPanels - 1
             // A corner belongs to column 0 or the last column of the whole wall, so on a split
             // wall only the tile holding that column draws it.
             if (editCol < directTile.startCol || editCol >= directTile.startCol + directTile.numCols) continue
             val cc = editCol - directTile.startCol
-            val vRow = if (corner.isTop()) 0 else w.visualRowCount(editCol) - 1
+            val vRow = if (corner.isTop) 0 else w.visualRowCount(editCol) - 1
             val x = ox + cc * pW
             val y = oy + rowY(w, vRow, editCol, pH, pH * 0.5f)
             val ph = rowH(w, vRow, editCol, pH, pH * 0.5f)
@@ -711,10 +711,10 @@ fun renderWiringRaster(
         val blackFill = fillPaint(0xFF1A1A1A.toInt(), true)
         val blackStroke = strokePaint(0xFFFFFFFF.toInt(), maxOf(1.5f, 0.03f * pW), true)
         for (corner in ph.activeCornerTiles) {
-            val editCol = if (corner.isLeft()) 0 else ph.widthPanels - 1
+            val editCol = if (corner.isLeft) 0 else ph.widthPanels - 1
             if (editCol < tile.startCol || editCol >= tile.startCol + tile.numCols) continue
             val cc = editCol - tile.startCol
-            val vRow = if (corner.isTop()) 0 else ph.visualRowCount(editCol) - 1
+            val vRow = if (corner.isTop) 0 else ph.visualRowCount(editCol) - 1
             val x = cellX + cc * pW
             val y = cellY + rowY(ph, vRow, editCol, pH, pH * 0.5f)
             val phRow = rowH(ph, vRow, editCol, pH, pH * 0.5f)
@@ -1152,18 +1152,18 @@ private fun drawTileCutouts(
 
     // Corner notches.
     for (pos in wall.activeCornerTiles) {
-        val col = if (pos.isLeft()) 0 else lastX
-        val vRow = if (pos.isTop()) 0 else wall.visualRowCount(col) - 1
+        val col = if (pos.isLeft) 0 else lastX
+        val vRow = if (pos.isTop) 0 else wall.visualRowCount(col) - 1
         val cellX = col * panelW
         val cellY = rowY(wall, vRow, col, pH, hp)
         val ch = rowH(wall, vRow, col, pH, hp)
         val cutSize = panelW
-        val yy = if (pos.isTop()) cellY else cellY + ch - cutSize
+        val yy = if (pos.isTop) cellY else cellY + ch - cutSize
         drawCornerCutout(s, pos, cellX, cellY, ch, cutSize, rim, rimStroke)
         // Rim along the inner edge when the notch ends inside a taller cell.
-        val inner = if (pos.isTop()) ch > cutSize + 1f else yy > cellY + 1f
+        val inner = if (pos.isTop) ch > cutSize + 1f else yy > cellY + 1f
         if (inner) {
-            val ellipseY = if (pos.isTop()) cellY + cutSize else yy
+            val ellipseY = if (pos.isTop) cellY + cutSize else yy
             c.drawLine(
                 Offset(cellX, ellipseY), Offset(cellX + cutSize, ellipseY), rimStroke
             )
@@ -1172,16 +1172,16 @@ private fun drawTileCutouts(
 
     // Small-triangle notches.
     for (pos in wall.activeTriangleTiles) {
-        val col = if (pos.isLeft()) 0 else lastX
-        val vRow = if (pos.isTop()) 0 else wall.visualRowCount(col) - 1
+        val col = if (pos.isLeft) 0 else lastX
+        val vRow = if (pos.isTop) 0 else wall.visualRowCount(col) - 1
         val cellX = col * panelW
         val cellY = rowY(wall, vRow, col, pH, hp)
         val ch = rowH(wall, vRow, col, pH, hp)
         val cs = panelW
         // Small triangles are panelW square and aligned to the cell's top or bottom edge. yyLine
         // is the notch's inner horizontal edge.
-        val yy = if (pos.isTop()) cellY else cellY + ch - cs
-        val yyLine = if (pos.isTop()) cellY + cs else yy
+        val yy = if (pos.isTop) cellY else cellY + ch - cs
+        val yyLine = if (pos.isTop) cellY + cs else yy
         when (pos) {
             TrianglePosition.TL -> {
                 c.drawPath(Path().apply { moveTo(cellX, yy); lineTo(cellX + cs, yy); lineTo(cellX, yy + cs); close() }, rim)
@@ -1201,7 +1201,7 @@ private fun drawTileCutouts(
             TrianglePosition.TR, TrianglePosition.BL -> Offset(cellX, yy) to Offset(cellX + cs, yy + cs)
         }
         c.drawLine(diag.first, diag.second, rimStroke)
-        val inner = if (pos.isTop()) ch > cs + 1f else yy > cellY + 1f
+        val inner = if (pos.isTop) ch > cs + 1f else yy > cellY + 1f
         if (inner) {
             c.drawLine(Offset(cellX, yyLine), Offset(cellX + cs, yyLine), rimStroke)
         }
@@ -1209,8 +1209,8 @@ private fun drawTileCutouts(
 
     // Large-triangle notches.
     for (pos in wall.activeBigTriangleTiles) {
-        val col = if (pos.isLeft()) 0 else lastX
-        val vRow = if (pos.isTop()) 0 else wall.visualRowCount(col) - 1
+        val col = if (pos.isLeft) 0 else lastX
+        val vRow = if (pos.isTop) 0 else wall.visualRowCount(col) - 1
         val cellX = col * panelW
         val cellY = rowY(wall, vRow, col, pH, hp)
         val ch = rowH(wall, vRow, col, pH, hp)
