@@ -73,7 +73,7 @@ object GearAssembler {
     fun projectAccessories(
         walls: List<ScreenWall>,
         groups: List<ProcessorGroup>,
-        stock: ((String) -> Int)?,
+        stock: ((String) -> Int?)?,
         projectOverrides: Map<String, GearOverride>,
         handDeltas: Map<String, HandAssignmentDelta> = emptyMap(),
     ): List<GearItem> {
@@ -90,7 +90,7 @@ object GearAssembler {
     fun projectCalculatedGear(
         walls: List<ScreenWall>,
         groups: List<ProcessorGroup>,
-        stock: ((String) -> Int)?,
+        stock: ((String) -> Int?)?,
         projectOverrides: Map<String, GearOverride>,
         perScreenOverrides: Map<String, Map<String, GearOverride>>,
         manualAdditions: List<ManualAddition>,

@@ -841,7 +841,7 @@ fun buildSummaryPdf(
     // ── GEAR LIST ─────────────────────────────────────────────────────────────
     // By-screen mode splits the gear by summary group; project-scoped gear gets its own blocks.
     val engine = GearCalculator(walls, stats.processorGroups,
-        handAssignment = store.handAssignmentGearDeltas,
+        handDeltas = store.handAssignmentGearDeltas,
         manualProcessorGear = store.manualProcessorGear)
     val calcItems = engine.calculate(stockLookup)
     if (isBreakout) {

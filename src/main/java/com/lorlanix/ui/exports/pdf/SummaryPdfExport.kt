@@ -79,7 +79,7 @@ suspend fun generateSummaryPdfBreakouts(
         .replace(Regex("[/:\\\\*?\"<>|]"), "-").trim().ifEmpty { "project" }
 
     val (logo, appIcon) = loadPdfImages(store)
-    val dateLabel = formatPdfDate(currentEpochMillis())
+    val currentDate = formatPdfDate(currentEpochMillis())
 
     return withContext(Dispatchers.Default) {
         val successes = mutableListOf<ExportedPdf>()
