@@ -143,7 +143,7 @@ private fun summaryTotalPowerAmpsAdjusted(
 ): Double {
     // Written as !(x > 0) so NaN also returns 0.
     if (!(totalPowerWattsAdjusted > 0.0)) return 0.0
-    return (totalPowerWattsAdjusted / summaryAmpsDenom(powerStandard)).ceiledTo(2)
+    return ceiledTo(totalPowerWattsAdjusted / summaryAmpsDenom(powerStandard), decimals = 2)
 }
 
 private fun summaryHasMixedVoltage(
@@ -218,14 +218,14 @@ private fun summaryPhaseAmpsAdjusted(
     // Single-phase loads put all current on X, rounded up to 0.1 A.
     if (!powerStandard.isThreePhase) {
         val amps = if (totalPowerWattsAdjusted > 0) {
-            (totalPowerWattsAdjusted / powerStandard.circuitVoltage).ceiledTo(1)
+            ceiledTo(totalPowerWattsAdjusted / powerStandard.circuitVoltage, decimals = 1)
         } else {
             0.0
         }
         return mapOf(PowerPhase.X to amps, PowerPhase.Y to 0.0, PowerPhase.Z to 0.0)
     }
     return phaseWattsAdjusted.mapValues { (_, watts) ->
-        if (watts > 0) (watts / powerStandard.circuitVoltage).ceiledTo(1) else 0.0
+        if (watts > 0) ceiledTo(watts / powerStandard.circuitVoltage, decimals = 1) else 0.0
     }
 }
 
