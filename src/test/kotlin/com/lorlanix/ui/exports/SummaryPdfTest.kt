@@ -1,0 +1,112 @@
+package com.lorlanix.ui.exports
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.test.core.app.ApplicationProvider
+import com.lorlanix.android.MainActivity
+import com.lorlanix.mobile.MobilePdfExportSheet
+import com.lorlanix.mobile.OpenedProjectFile
+import com.lorlanix.mobile.ProjectFileGateway
+import com.lorlanix.mobile.ProjectRef
+import com.lorlanix.models.ProjectStore
+import com.lorlanix.models.SummaryBreakout
+import com.lorlanix.ui.exports.pdf.generateSummaryPdf
+import com.lorlanix.ui.exports.pdf.generateSummaryPdfBreakouts
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SummaryPdfTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val measurer = TextMeasurer(createFontFamilyResolver(context), Density(1f), LayoutDirection.Ltr)
+
+    private fun twoScreenStore() = ProjectStore(emptyList(), emptyMap(), emptyList()).apply {
+        setProjectName("Arena Show")
+        updateWalls(listOf(newWallWithDefaults("Left Wall", 4, 3, 0), newWallWithDefaults("Right Wall", 6, 3, 1)))
+    }
+
+    /** A gateway that only takes the shared PDFs. */
+    private fun gateway(onShare: (List<Pair<String, ByteArray>>) -> Unit) = object : ProjectFileGateway {
+        override suspend fun openProject(): OpenedProjectFile? = null
+        override suspend fun createProject(suggestedName: String, bytes: ByteArray): ProjectRef? = null
+        override suspend fun saveProject(ref: ProjectRef, bytes: ByteArray) = false
+        override suspend fun openRecent(ref: ProjectRef): OpenedProjectFile? = null
+        override fun loadRecents(): List<ProjectRef> = emptyList()
+        override fun addRecent(ref: ProjectRef) {}
+        override fun sharePdfs(files: List<Pair<String, ByteArray>>) = onShare(files)
+    }
+
+    /** Orientation (landscape?) and text of each page, in order. */
+    private fun pages(bytes: ByteArray): List<Pair<Boolean, String>> = PDDocument.load(bytes).use { doc ->
+        (1..doc.numberOfPages).map { n ->
+            val landscape = doc.getPage(n - 1).mediaBox.width > doc.getPage(n - 1).mediaBox.height
+            landscape to PDFTextStripper().apply { startPage = n; endPage = n }.getText(doc)
+        }
+    }
+
+    @Test fun exportSheetSharesAPdfWithOverviewWiringPagesAndGearList() {
+        val store = twoScreenStore()
+        var shared: List<Pair<String, ByteArray>>? = null
+        rule.setContent { MobilePdfExportSheet(store, gateway { shared = it }) {} }
+        rule.onNodeWithText("Generate & Share PDF").performClick()
+        rule.waitUntil(60_000) { shared != null }
+
+        val (name, bytes) = shared!!.single()
+        assertEquals("Arena Show_summary.pdf", name)
+        val pages = pages(bytes)
+        // Overview first, then one landscape wiring page per screen group, then the gear list.
+        assertTrue(pages.first().second.contains("Arena Show") && pages.first().second.contains("LED FACT SHEET"))
+        val wiring = pages.filter { it.first }
+        assertEquals(2, wiring.size)
+        assertTrue(wiring[0].second.contains("Left Wall") && wiring[1].second.contains("Right Wall"))
+        assertTrue(pages.last().second.contains("GEAR LIST"))
+        // Every page carries its own number in the footer.
+        pages.forEachIndexed { i, (_, text) -> assertTrue(text.contains("Page ${i + 1}")) }
+    }
+
+    @Test fun breakoutExportGivesOnePdfPerBreakoutWithOnlyItsScreens() = runBlocking<Unit> {
+        val store = twoScreenStore()
+        val left = SummaryBreakout(UUID.randomUUID(), "Stage Left")
+        val right = SummaryBreakout(UUID.randomUUID(), "Stage Right")
+        val unused = SummaryBreakout(UUID.randomUUID(), "Spare")
+        val (a, b) = store.walls.value
+        val result = generateSummaryPdfBreakouts(store, listOf(left, right, unused), mapOf(a.id to left.id, b.id to right.id), measurer)
+
+        assertEquals(listOf("Arena_Show_Stage_Left_summary.pdf", "Arena_Show_Stage_Right_summary.pdf"), result.files.map { it.fileName })
+        assertTrue(result.failedBreakouts.isEmpty())
+        val leftText = pages(result.files[0].bytes).joinToString("\n") { it.second }
+        assertTrue(leftText.contains("Breakout: Stage Left") && leftText.contains("Left Wall"))
+        assertFalse(leftText.contains("Right Wall"))
+    }
+
+    @Test fun projectWithoutScreensGivesNoPdf() = runBlocking<Unit> {
+        val store = ProjectStore(emptyList(), emptyMap(), emptyList())
+        val version = store.summaryPDFVersion.value
+        assertNull(generateSummaryPdf(store, measurer, gearListByScreen = false))
+        assertTrue(generateSummaryPdfBreakouts(store, listOf(SummaryBreakout(UUID.randomUUID(), "A")), emptyMap(), measurer).files.isEmpty())
+        assertEquals(version, store.summaryPDFVersion.value)
+        // The sheet says why and keeps its button off.
+        rule.setContent { MobilePdfExportSheet(store, gateway {}) {} }
+        rule.onNodeWithText("Add at least one LED screen to export a PDF.").assertExists()
+        rule.onNodeWithText("Generate & Share PDF").assertIsNotEnabled()
+    }
+}
