@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 suspend fun httpSendJson(
     method: String,
     url: String,
-    body: String,
+    jsonBody: String,
     timeoutMs: Long = 2_500L,
-): HttpTextResult = withContext(Dispatchers.IO) { rawHttpSendJson(method, url, body, timeoutMs) }
+): HttpTextResult = withContext(Dispatchers.IO) { rawHttpSendJson(method, url, jsonBody, timeoutMs) }
 
 // Plain-socket HTTP/1.1 request; any failure yields status 0.
 fun rawHttpSendJson(method: String, url: String, jsonBody: String, timeoutMs: Long): HttpTextResult =
