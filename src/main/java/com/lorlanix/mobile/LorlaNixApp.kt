@@ -24,7 +24,11 @@ import com.lorlanix.platform.AppPreferences
 /** Preference key: the first-run welcome dialog was dismissed. */
 internal const val WELCOME_SEEN_KEY = "welcome.seen"
 
-/** Root composable: the four tabs of [MobileTab] and the first-run welcome. */
+/**
+ * Root composable: the four tabs of [MobileTab] and the first-run welcome. The file is not named
+ * after the function: `ComposableSingletons.kt` holds the object the Compose compiler would
+ * generate under that name (the root's fixed labels).
+ */
 @Composable
 fun MobileLorlaNixApp() {
     MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
