@@ -5,13 +5,16 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import com.lorlanix.android.MainActivity
+import com.lorlanix.mobile.OpenedProjectFile
+import com.lorlanix.mobile.ProjectFileGateway
+import com.lorlanix.mobile.ProjectRef
+import com.lorlanix.platform.AppPreferences
+import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import storage.Prefs
-import ui.ProjectFile
-import app.ui.ProjectRef
 
 /**
  * Project documents through the system document picker: save a new project document, open an
@@ -21,10 +24,10 @@ import app.ui.ProjectRef
  *
  * The picker entry points are `suspend`: they launch the system picker via one of the launchers
  * registered at construction and suspend on a [CompletableDeferred] until the launcher's callback
- * completes it. The IO helpers (`loadRecentProjects`, `readProjectFile`, `writeFile`,
- * `queryDisplayName`, `removeRecentProject`) are synchronous.
+ * completes it. The IO helpers (`loadRecents`, `readProjectFile`, `writeFile`,
+ * `queryDisplayName`, `addRecent`) are synchronous.
  */
-class ProjectStore(val activity: MainActivity) {
+class ProjectStore(val activity: MainActivity) : ProjectFileGateway {
 
     val json = Json { ignoreUnknownKeys = true; prettyPrint = true }
     val recentSerializer = ListSerializer(ProjectRef.serializer())
@@ -55,7 +58,7 @@ class ProjectStore(val activity: MainActivity) {
      * Show the picker to **create** a new project document and immediately copy [projectData]
      * into it. Returns its [ProjectRef], or `null` if the user cancelled / the write failed.
      */
-    suspend fun saveProject(suggestedName: String, projectData: ByteArray): ProjectRef? {
+    override suspend fun createProject(suggestedName: String, projectData: ByteArray): ProjectRef? {
         val pending = CompletableDeferred<Uri?>()
         // Replaces any earlier request, so the launcher's callback only completes the latest
         // caller.
@@ -89,13 +92,13 @@ class ProjectStore(val activity: MainActivity) {
     } catch (e: Throwable) { null }
 
     /** Show the picker to **open** an existing document; returns its bytes, or `null`. */
-    suspend fun pickProjectData(): ByteArray? = pickFile()?.bytes
+    suspend fun pickProjectData(): ByteArray? = openProject()?.bytes
 
     /**
      * Show the picker to open any document, keep read/write access to it and read it.
      * Returns `null` if the user cancelled or the document can't be read.
      */
-    suspend fun pickFile(): ProjectFile? {
+    override suspend fun openProject(): OpenedProjectFile? {
         val pending = CompletableDeferred<Uri?>()
         pendingOpenFile = pending
         // Accepts any MIME type.
@@ -137,30 +140,30 @@ class ProjectStore(val activity: MainActivity) {
      * Move [project] to the front of the Recents list, dropping any older entry with the same
      * URI, and keep at most 10 entries.
      */
-    fun removeRecentProject(project: ProjectRef) {
+    override fun addRecent(project: ProjectRef) {
         // With stored [A, B, C] and project B, the result is [B, A, C]; entries past the tenth are
         // dropped.
         val remaining = (listOf(project) +
-            loadRecentProjects().filterNot { it.uri == project.uri }).take(10)
+            loadRecents().filterNot { it.token == project.token }).take(10)
         val encoded = json.encodeToString(recentSerializer, remaining)
-        // When prefs is null, nothing is stored.
-        Prefs.prefs?.edit()?.putString("recentProjects", encoded)?.apply()
+        // Before AppPreferences.init, nothing is stored.
+        AppPreferences.putString("recentProjects", encoded)
     }
 
     /** Recently-opened projects (most-recent first), persisted in prefs; empty if unreadable. */
-    fun loadRecentProjects(): List<ProjectRef> = try {
-        // A missing key or null prefs decodes as an empty list.
-        val s = Prefs.prefs?.getString("recentProjects", "[]") ?: "[]"
+    override fun loadRecents(): List<ProjectRef> = try {
+        // A missing key or prefs not yet set up decodes as an empty list.
+        val s = AppPreferences.getString("recentProjects", "[]")
         // Unknown keys in stored entries are skipped instead of failing the whole list.
         json.decodeFromString(recentSerializer, s)
     } catch (e: Throwable) { emptyList() }
 
     /** Read the whole document at [uri]; `null` if it can't be opened or read. */
-    fun readProjectFile(uri: Uri): ProjectFile? = try {
+    fun readProjectFile(uri: Uri): OpenedProjectFile? = try {
         // A null stream from the resolver makes the whole result null.
         activity.contentResolver.openInputStream(uri)?.let { input ->
             val bytes = input.use { it.readBytes() }
-            ProjectFile(ProjectRef(uri.toString(), queryDisplayName(uri) ?: "Project"), bytes)
+            OpenedProjectFile(ProjectRef(uri.toString(), queryDisplayName(uri) ?: "Project"), bytes)
         }
     } catch (e: Throwable) { null }
 
@@ -169,4 +172,31 @@ class ProjectStore(val activity: MainActivity) {
         // result is true only when a stream was opened and written.
         activity.contentResolver.openOutputStream(uri, "wt")?.use { it.write(data) } != null
     } catch (e: Throwable) { false }
+
+    // ---- ProjectFileGateway: an open project is its document's uri string ----
+
+    override suspend fun saveProject(ref: ProjectRef, bytes: ByteArray): Boolean = writeFile(Uri.parse(ref.token), bytes)
+
+    override suspend fun reread(ref: ProjectRef): ByteArray? = readProjectFile(Uri.parse(ref.token))?.bytes
+
+    override suspend fun openRecent(ref: ProjectRef): OpenedProjectFile? = readProjectFile(Uri.parse(ref.token))
+
+    override fun shareProject(name: String, bytes: ByteArray) =
+        shareFile(if (name.endsWith(".ledproject")) name else "$name.ledproject", bytes, "application/octet-stream")
+
+    override fun shareFile(fileName: String, bytes: ByteArray, mimeType: String) = share(listOf(fileName to bytes), mimeType)
+
+    override fun sharePdfs(files: List<Pair<String, ByteArray>>) = share(files, "application/pdf")
+
+    /** Writes [files] into the cache dir and offers them through the system share chooser. */
+    fun share(files: List<Pair<String, ByteArray>>, mimeType: String) {
+        val uris = files.map { (name, bytes) ->
+            val file = File(activity.cacheDir, name).apply { writeBytes(bytes) }
+            FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", file)
+        }
+        val send = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
+                   else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+        send.setType(mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(send, null))
+    }
 }

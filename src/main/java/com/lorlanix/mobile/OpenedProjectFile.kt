@@ -3,7 +3,7 @@ package com.lorlanix.mobile
 /**
  * A plain class, so equality is by instance, not byte contents.
  */
-internal class OpenedProjectFile(
+class OpenedProjectFile(
     val ref: ProjectRef,
     val bytes: ByteArray,
 )

@@ -1,5 +1,7 @@
 package com.lorlanix.android
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,11 +15,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.core.content.FileProvider
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -27,13 +31,18 @@ import org.robolectric.annotation.GraphicsMode
  *   type LABEL = TEXT     replace the text of the field labelled LABEL
  *   back                  press the system back button
  *   wait MS               let the app run for MS milliseconds
- * It prints the screen's visible text after each step and saves target/start-screen.png;
- * relative paths are taken from the checkout's root.
+ *   pick NAME             answer the document picker the app opened with the app's cache-dir/NAME
+ *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
+ *   restart               close the app and start it again
+ * It prints the screen's visible text after each step, and each activity the app started (the
+ * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
+ * taken from the checkout's root. The update server is the stand-in (stubs/).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val updateServer = com.lorlanix.stubs.UpdateServerStandIn.fromProperties()
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     @Test fun run() {
         val root = File(System.getProperty("lorlanix.root") ?: ".")
@@ -50,10 +59,21 @@ class StartRunner {
                 }
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                "pick" -> {
+                    val asked = shadowOf(rule.activity).nextStartedActivityForResult ?: error("no picker is open")
+                    val uri = FileProvider.getUriForFile(rule.activity, "com.lorlanix.mobile.fileprovider", File(rule.activity.cacheDir, arg))
+                    rule.runOnUiThread { shadowOf(rule.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri)) }
+                }
+                "append" -> arg.split(" =", limit = 2).let { File(rule.activity.cacheDir, it[0]).appendText(it.getOrElse(1) { "" }.trim() + "\n") }
+                "restart" -> rule.activityRule.scenario.recreate()
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
             println("== $line\n" + screenText())
+            generateSequence { shadowOf(rule.activity).nextStartedActivity }.forEach {
+                val sent = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
+                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)}")
+            }
         }
         val out = File(root, "target/start-screen.png").canonicalFile
         out.parentFile.mkdirs()
