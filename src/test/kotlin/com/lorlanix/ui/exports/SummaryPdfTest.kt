@@ -1,7 +1,7 @@
 package com.lorlanix.ui.exports
 
 import android.content.Context
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -10,13 +10,13 @@ import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.test.core.app.ApplicationProvider
-import com.lorlanix.android.MainActivity
 import com.lorlanix.mobile.MobilePdfExportSheet
 import com.lorlanix.mobile.OpenedProjectFile
 import com.lorlanix.mobile.ProjectFileGateway
 import com.lorlanix.mobile.ProjectRef
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.SummaryBreakout
+import com.lorlanix.platform.AppPreferences
 import com.lorlanix.ui.exports.pdf.generateSummaryPdf
 import com.lorlanix.ui.exports.pdf.generateSummaryPdfBreakouts
 import java.util.UUID
@@ -24,20 +24,26 @@ import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
+// Native graphics: the PDF's grid and wiring rasters are drawn on real bitmaps.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SummaryPdfTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    // The sheet on its own: the root menu item that opens it is wired in MobileLorlaNixApp.
+    @get:Rule val rule = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val measurer = TextMeasurer(createFontFamilyResolver(context), Density(1f), LayoutDirection.Ltr)
+
+    @Before fun prefs() = AppPreferences.init(context)
 
     private fun twoScreenStore() = ProjectStore(emptyList(), emptyMap(), emptyList()).apply {
         setProjectName("Arena Show")
@@ -93,9 +99,12 @@ class SummaryPdfTest {
 
         assertEquals(listOf("Arena_Show_Stage_Left_summary.pdf", "Arena_Show_Stage_Right_summary.pdf"), result.files.map { it.fileName })
         assertTrue(result.failedBreakouts.isEmpty())
-        val leftText = pages(result.files[0].bytes).joinToString("\n") { it.second }
-        assertTrue(leftText.contains("Breakout: Stage Left") && leftText.contains("Left Wall"))
-        assertFalse(leftText.contains("Right Wall"))
+        val leftPages = pages(result.files[0].bytes)
+        assertTrue(leftPages.first().second.contains("Breakout: Stage Left"))
+        // Only the breakout's own screen gets a wiring page.
+        val wiring = leftPages.filter { it.first }
+        assertEquals(1, wiring.size)
+        assertTrue(wiring[0].second.contains("Left Wall") && !wiring[0].second.contains("Right Wall"))
     }
 
     @Test fun projectWithoutScreensGivesNoPdf() = runBlocking<Unit> {
