@@ -27,7 +27,7 @@ object HeliosNetClient {
     suspend fun apply(ip: String, path: List<String>, value: JsonElement): JsonElement? {
         val url = "http://$ip:80/api/v1/public"
         val body = HeliosApi.buildPatchBody(path, value)
-        val response = httpSendJson(method = "PATCH", url = url, body = body)
+        val response = httpSendJson(method = "PATCH", url = url, jsonBody = body)
         if (response.status !in 200..299) return null
         // Parse the response body and drill to the assigned leaf; an unreadable body or missing leaf yields JsonNull.
         var node: JsonElement? = response.body?.let {
