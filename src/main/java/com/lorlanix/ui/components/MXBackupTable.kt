@@ -135,7 +135,7 @@ fun MXBackupTable(
  * 1..portCount entries.
  */
 @Composable
-private fun PortPicker(
+fun PortPicker(
     label: String,
     value: Int,
     portCount: Int,

@@ -4,7 +4,7 @@ import com.lorlanix.models.ScreenWall
 import java.util.UUID
 
 /** Describes one wall tile placed in the 2D canvas. */
-private data class CanvasTile(
+internal data class CanvasTile(
     val key: String,
     val wallId: UUID,
     val sourceWall: ScreenWall,

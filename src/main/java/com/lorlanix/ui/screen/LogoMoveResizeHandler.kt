@@ -2,7 +2,6 @@ package com.lorlanix.ui.screen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Moves and resizes the logo overlay, committing the result when the gesture ends. */
@@ -32,7 +31,7 @@ internal class LogoMoveResizeHandler(
             onResizeEnd = {
                 onLogoScaleEnd(onLogoScaleRef, logoCommittedScale, logoScaleDelta)
             },
-            allowOverlayResize = allowOverlayResize,
+            allowResize = allowOverlayResize,
         )
     }
     // ── Logo ─────────────────────────────────────────────────────────────────

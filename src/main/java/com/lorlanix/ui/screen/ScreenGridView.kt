@@ -1,6 +1,7 @@
 package com.lorlanix.ui.screen
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.Image
@@ -63,20 +64,11 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.sin
 
-// Wall palettes; the light and dark shade alternate across panels.
-private val wallPaletteLight = listOf(
-    Color(0xFF5775A3), Color(0xFF4F8F66), Color(0xFF805CA3), Color(0xFF9E5757),
-    Color(0xFFA87A47), Color(0xFF478C94), Color(0xFFA39447), Color(0xFFA8668C),
-)
+// Wall palettes; the light shade (com.lorlanix.ui.wallColor) and the dark shade alternate across panels.
 private val wallPaletteDark = listOf(
     Color(0xFF2B4270), Color(0xFF245738), Color(0xFF472B6B), Color(0xFF662929),
     Color(0xFF6B471A), Color(0xFF1F5763), Color(0xFF665C1A), Color(0xFF6B3357),
 )
-/**
- * colorIndex must be non-negative. Kotlin's % keeps the sign, so a negative index yields a
- * negative list index.
- */
-private fun wallLightColor(colorIndex: Int): Color = wallPaletteLight[colorIndex % wallPaletteLight.size]
 private fun wallDarkColor(colorIndex: Int): Color = wallPaletteDark[colorIndex % wallPaletteDark.size]
 
 /** Drag moves; with [allowResize], holding ⌘ or Ctrl when the gesture starts turns the drag into a resize. */
@@ -112,6 +104,7 @@ suspend fun PointerInputScope.detectMoveOrResize(
  *
  * @param panelW screen pixels per panel width.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ScreenGridView(
     wall: ScreenWall,
@@ -196,7 +189,7 @@ fun ScreenGridView(
     // colorIndex 8 and above picks customColors[colorIndex − 8]. Outside that list it falls back
     // to the palette modulo 8. Example: index 10 with two custom colours uses palette entry 2.
     val customIdx = wall.colorIndex - 8
-    val wallColor = if (wall.colorIndex >= 8 && customIdx < customColors.size) Color(customColors[customIdx]) else wallLightColor(wall.colorIndex)
+    val wallColor = if (wall.colorIndex >= 8 && customIdx < customColors.size) Color(customColors[customIdx]) else com.lorlanix.ui.wallColor(wall.colorIndex)
     val wallDark = if (wall.colorIndex >= 8 && customIdx < customColors.size) {
         val c = Color(customColors[customIdx])
         // The dark shade is 65% of each channel. The Color constructor's default makes it fully
@@ -487,7 +480,7 @@ fun CurvedWallGrid(
 ) {
     if (wall.isEmpty) return
     val customIdx = wall.colorIndex - 8
-    val wallColor = if (wall.colorIndex >= 8 && customIdx < customColors.size) Color(customColors[customIdx]) else wallLightColor(wall.colorIndex)
+    val wallColor = if (wall.colorIndex >= 8 && customIdx < customColors.size) Color(customColors[customIdx]) else com.lorlanix.ui.wallColor(wall.colorIndex)
     val wallDark = if (wall.colorIndex >= 8 && customIdx < customColors.size) {
         val c = Color(customColors[customIdx])
         Color(c.red * 0.65f, c.green * 0.65f, c.blue * 0.65f)
