@@ -1,0 +1,48 @@
+package com.lorlanix.ui.screen
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import com.lorlanix.android.MainActivity
+import com.lorlanix.models.ProjectStore
+import com.lorlanix.models.ScreenWall
+import com.lorlanix.ui.exports.groupDeadSpaces
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GroupLayoutCanvasTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun gapPx(store: ProjectStore) = groupDeadSpaces(store.walls.value).single { it.isHorizontal }.gapPx
+
+    @Test fun draggingAWallOnTheCanvasMovesItAndChangesTheMeasuredGap() {
+        val left = ScreenWall(name = "Left", widthPanels = 4, heightRows = 2)
+        val right = ScreenWall(name = "Right", widthPanels = 4, heightRows = 2, groupPanelCol = left.pixelWidth + left.pixelsWide)
+        val store = ProjectStore(listOf(left, right), emptyMap(), emptyList())
+        rule.runOnUiThread {
+            rule.activity.setContent { GroupLayoutCanvas(store, store.walls.collectAsState().value) }
+        }
+        val gapBefore = gapPx(store)
+        rule.onNodeWithText("${gapBefore}px", substring = true).assertExists()
+
+        rule.onNodeWithText("Right").performTouchInput {
+            down(center)
+            repeat(8) { moveBy(Offset(10f, 0f)) }
+            up()
+        }
+        rule.waitForIdle()
+
+        val moved = store.walls.value.first { it.id == right.id }
+        assertTrue(moved.groupPanelCol > right.groupPanelCol)
+        val gapAfter = gapPx(store)
+        assertTrue(gapAfter > gapBefore)
+        rule.onNodeWithText("${gapAfter}px", substring = true).assertExists()
+    }
+}
