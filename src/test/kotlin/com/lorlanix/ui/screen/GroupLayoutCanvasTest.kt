@@ -10,6 +10,8 @@ import com.lorlanix.android.MainActivity
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.ScreenWall
 import com.lorlanix.ui.exports.groupDeadSpaces
+import java.util.UUID
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +46,28 @@ class GroupLayoutCanvasTest {
         val gapAfter = gapPx(store)
         assertTrue(gapAfter > gapBefore)
         rule.onNodeWithText("${gapAfter}px", substring = true).assertExists()
+    }
+
+    @Test fun draggingAWallOfAProcessorGroupMovesTheWholeGroup() {
+        val group = UUID.randomUUID()
+        val a = ScreenWall(name = "A", widthPanels = 2, heightRows = 2, processorGroupID = group)
+        val b = ScreenWall(name = "B", widthPanels = 2, heightRows = 2, processorGroupID = group, groupPanelCol = a.pixelWidth)
+        val c = ScreenWall(name = "C", widthPanels = 2, heightRows = 2, groupPanelCol = 3 * a.pixelWidth)
+        val store = ProjectStore(listOf(a, b, c), emptyMap(), emptyList())
+        rule.runOnUiThread {
+            rule.activity.setContent { GroupLayoutCanvas(store, store.walls.collectAsState().value) }
+        }
+
+        rule.onNodeWithText("A").performTouchInput {
+            down(center)
+            repeat(6) { moveBy(Offset(0f, 10f)) }
+            up()
+        }
+        rule.waitForIdle()
+
+        val (a2, b2) = store.walls.value.filter { it.processorGroupID == group }
+        assertTrue(a2.groupPanelRow > 0)
+        assertEquals(a2.groupPanelRow, b2.groupPanelRow)
+        assertEquals(a.pixelWidth, b2.groupPanelCol - a2.groupPanelCol)
     }
 }
