@@ -11,13 +11,18 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
+import android.os.Looper
+import com.lorlanix.stubs.ProcessorStandIn
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -27,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  *   type LABEL = TEXT     replace the text of the field labelled LABEL
  *   back                  press the system back button
  *   wait MS               let the app run for MS milliseconds
+ *   stand-in CMD          command the processor stand-in (start | alarm IP | stop [IP])
  * It prints the screen's visible text after each step and saves target/start-screen.png;
  * relative paths are taken from the checkout's root.
  */
@@ -42,14 +48,20 @@ class StartRunner {
         steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             val (verb, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+                "click" -> rule.onAllNodes(hasText(arg)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
                 "type" -> {
                     val (label, text) = arg.split(" = ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     rule.onAllNodes(hasSetTextAction() and (hasText(label) or hasAnyAncestor(hasText(label))))
                         .onFirst().performTextReplacement(text)
                 }
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-                "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                "wait" -> repeat((arg.toLong() / 100).toInt()) {
+                    // real time passes too: polling and network replies run on other threads
+                    Thread.sleep(100)
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    rule.mainClock.advanceTimeBy(100)
+                }
+                "stand-in" -> ProcessorStandIn.command(arg)
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
