@@ -1,6 +1,6 @@
 package com.lorlanix.mobile
 
-private data class Candidate(
+internal data class Candidate(
   val key: String,
   val wallIds: List<String>,
   val name: String,

@@ -1,10 +1,12 @@
 package com.lorlanix.mobile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GroupSheetStateCollector(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class GroupSheetStateCollector(
     private val report: State<(Boolean) -> Unit>,
 ) : FlowCollector<SheetValue> {
     /**

@@ -1,0 +1,182 @@
+package com.lorlanix.mobile
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.lorlanix.models.ProjectStore
+import com.lorlanix.models.ScreenWall
+import com.lorlanix.persistence.buildSnapshot
+import com.lorlanix.persistence.rememberProjectSnapshot
+import com.lorlanix.ui.screen.GroupLayoutCanvas
+import java.util.UUID
+
+private enum class GroupConfirm { UNGROUP_ALL, DELETE_GROUP, SEPARATE }
+
+/**
+ * The sheet of one processor group: its name, layout (side by side or stacked), its canvas,
+ * the members in order (⌃⌄ to reorder, Ungroup), "+ New Screen", "+ Existing…", "Save Group as
+ * Snapshot", "Ungroup All" and "Delete Group"; for a group in a parent group (subgroup) also the
+ * parent's name, "Save Parent Group as Snapshot" and "Separate Groups".
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (ScreenWall) -> Unit, onDismiss: () -> Unit) {
+    val walls by store.walls.collectAsState()
+    val useMetric by store.useMetric.collectAsState()
+    val members = walls.filter { it.processorGroupID == groupID }
+    var name by remember(groupID) { mutableStateOf(members.firstOrNull()?.groupName ?: "") }
+    val subgroupID = members.firstNotNullOfOrNull { it.subgroupID }
+    var parentName by remember(subgroupID) { mutableStateOf(members.firstOrNull { it.subgroupID != null }?.subgroupName ?: "") }
+    var confirm by remember { mutableStateOf<GroupConfirm?>(null) }
+    var showExisting by remember { mutableStateOf(false) }
+    var expanded by remember { mutableStateOf(false) }
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val report = rememberUpdatedState<(Boolean) -> Unit> { expanded = it }
+    LaunchedEffect(sheetState) { snapshotFlow { sheetState.currentValue }.collect(GroupSheetStateCollector(report)) }
+    // The group is gone (ungrouped or deleted): the sheet closes.
+    if (members.isEmpty()) { LaunchedEffect(Unit) { onDismiss() }; return }
+
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it; store.setGroupName(groupID, it) },
+                label = ComposableSingletonsMobileGroupSheets.`lambda-1`,
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { store.resetGroupLayout(groupID); store.markDirty() }, content = ComposableSingletonsMobileGroupSheets.`lambda-2`)
+                OutlinedButton(onClick = {
+                    // Stacked: each member under the one before it, in list order.
+                    var row = 0
+                    members.forEach { w -> store.setScreenGroupPosition(w.id, 0, row); row += w.pixelHeight }
+                    store.markDirty()
+                }, content = ComposableSingletonsMobileGroupSheets.`lambda-3`)
+            }
+            GroupLayoutCanvas(
+                store = store,
+                groupWalls = members,
+                modifier = Modifier.fillMaxWidth().height(if (expanded) 200.dp else 140.dp),
+                onWallClick = { id -> members.firstOrNull { it.id == id }?.let(onEditWall) },
+                useMetric = useMetric,
+            )
+            members.forEachIndexed { i, w ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(wallTitle(w, walls), Modifier.weight(1f).clickable { onEditWall(w) })
+                    if (i > 0) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i - 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-4`)
+                    if (i < members.size - 1) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i + 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-5`)
+                    TextButton(onClick = { store.uncombineWall(w.id) }, content = ComposableSingletonsMobileGroupSheets.`lambda-11`)
+                }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = {
+                    val added = store.newWallWithDefaults()
+                    store.updateWalls(store.walls.value + added)
+                    store.combineWalls(members.first().id, added.id)
+                    onEditWall(store.walls.value.first { it.id == added.id })
+                }, content = ComposableSingletonsMobileGroupSheets.`lambda-6`)
+                OutlinedButton(onClick = { showExisting = true }, content = ComposableSingletonsMobileGroupSheets.`lambda-7`)
+            }
+            OutlinedButton(onClick = {
+                store.rememberProjectSnapshot(buildSnapshot(name.ifBlank { "Group" }, members, store.gearList))
+            }, content = ComposableSingletonsMobileGroupSheets.`lambda-8`)
+            if (subgroupID != null) {
+                OutlinedTextField(
+                    value = parentName,
+                    onValueChange = { parentName = it; store.setSubgroupName(subgroupID, it) },
+                    label = ComposableSingletonsMobileGroupSheets.`lambda-17`,
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                OutlinedButton(onClick = {
+                    store.rememberProjectSnapshot(buildSnapshot(parentName.ifBlank { "Group" }, walls.filter { it.subgroupID == subgroupID }, store.gearList))
+                }, content = ComposableSingletonsMobileGroupSheets.`lambda-18`)
+                TextButton(onClick = { confirm = GroupConfirm.SEPARATE }, content = ComposableSingletonsMobileGroupSheets.`lambda-19`)
+            }
+            TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.`lambda-9`)
+            TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.`lambda-10`)
+        }
+    }
+
+    if (showExisting) {
+        AlertDialog(
+            onDismissRequest = { showExisting = false },
+            title = { Text("Add Existing Screen") },
+            text = {
+                Column {
+                    walls.filter { it.processorGroupID != groupID }.forEach { w ->
+                        Text(wallTitle(w, walls), Modifier.fillMaxWidth().clickable {
+                            store.combineWalls(members.first().id, w.id)
+                            showExisting = false
+                        }.padding(vertical = 8.dp))
+                    }
+                }
+            },
+            confirmButton = {},
+            dismissButton = { TextButton(onClick = { showExisting = false }, content = ComposableSingletonsMobileGroupSheets.`lambda-12`) },
+        )
+    }
+    confirm?.let { c ->
+        AlertDialog(
+            onDismissRequest = { confirm = null },
+            title = when (c) {
+                GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-13`
+                GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-16`
+                GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-22`
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    when (c) {
+                        GroupConfirm.UNGROUP_ALL -> members.forEach { store.uncombineWall(it.id) }
+                        GroupConfirm.DELETE_GROUP -> store.updateWalls(store.walls.value.filter { it.processorGroupID != groupID })
+                        GroupConfirm.SEPARATE -> subgroupID?.let { store.dissolveSubgroup(it) }
+                    }
+                    confirm = null
+                }, content = when (c) {
+                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-9`
+                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-14`
+                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-20`
+                })
+            },
+            dismissButton = {
+                TextButton(onClick = { confirm = null }, content = when (c) {
+                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-12`
+                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-15`
+                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-21`
+                })
+            },
+        )
+    }
+}
+
+/** The member ids with the one at [from] moved to [to]. */
+private fun moved(members: List<ScreenWall>, from: Int, to: Int): List<UUID> =
+    members.map { it.id }.toMutableList().apply { add(to, removeAt(from)) }
