@@ -41,7 +41,7 @@ private enum class GroupConfirm { UNGROUP_ALL, DELETE_GROUP, SEPARATE }
 
 /**
  * The sheet of one processor group: its name, layout (side by side or stacked), its canvas,
- * the members in order (⌃⌄ to reorder, Ungroup), "+ New Screen", "+ Existing…", "Save Group as
+ * the members in order (⌃⌄ to reorder), "+ New Screen", "+ Existing…", "Save Group as
  * Snapshot", "Ungroup All" and "Delete Group"; for a group in a parent group (subgroup) also the
  * parent's name, "Save Parent Group as Snapshot" and "Separate Groups".
  */
@@ -72,28 +72,11 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
             )
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { store.resetGroupLayout(groupID); store.markDirty() }, content = ComposableSingletonsMobileGroupSheets.`lambda-2`)
-                OutlinedButton(onClick = {
-                    // Stacked: each member under the one before it, in list order.
-                    var row = 0
-                    members.forEach { w -> store.setScreenGroupPosition(w.id, 0, row); row += w.pixelHeight }
-                    store.markDirty()
-                }, content = ComposableSingletonsMobileGroupSheets.`lambda-3`)
-            }
-            GroupLayoutCanvas(
-                store = store,
-                groupWalls = members,
-                modifier = Modifier.fillMaxWidth().height(if (expanded) 200.dp else 140.dp),
-                onWallClick = { id -> members.firstOrNull { it.id == id }?.let(onEditWall) },
-                useMetric = useMetric,
-            )
             members.forEachIndexed { i, w ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(wallTitle(w, walls), Modifier.weight(1f).clickable { onEditWall(w) })
                     if (i > 0) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i - 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-4`)
                     if (i < members.size - 1) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i + 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-5`)
-                    TextButton(onClick = { store.uncombineWall(w.id) }, content = ComposableSingletonsMobileGroupSheets.`lambda-11`)
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -105,6 +88,8 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                 }, content = ComposableSingletonsMobileGroupSheets.`lambda-6`)
                 OutlinedButton(onClick = { showExisting = true }, content = ComposableSingletonsMobileGroupSheets.`lambda-7`)
             }
+            TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.`lambda-9`)
+            TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.`lambda-10`)
             OutlinedButton(onClick = {
                 store.rememberProjectSnapshot(buildSnapshot(name.ifBlank { "Group" }, members, store.gearList))
             }, content = ComposableSingletonsMobileGroupSheets.`lambda-8`)
@@ -121,8 +106,22 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                 }, content = ComposableSingletonsMobileGroupSheets.`lambda-18`)
                 TextButton(onClick = { confirm = GroupConfirm.SEPARATE }, content = ComposableSingletonsMobileGroupSheets.`lambda-19`)
             }
-            TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.`lambda-9`)
-            TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.`lambda-10`)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { store.resetGroupLayout(groupID); store.markDirty() }, content = ComposableSingletonsMobileGroupSheets.`lambda-2`)
+                OutlinedButton(onClick = {
+                    // Stacked: each member under the one before it, in list order.
+                    var row = 0
+                    members.forEach { w -> store.setScreenGroupPosition(w.id, 0, row); row += w.pixelHeight }
+                    store.markDirty()
+                }, content = ComposableSingletonsMobileGroupSheets.`lambda-3`)
+            }
+            GroupLayoutCanvas(
+                store = store,
+                groupWalls = members,
+                modifier = Modifier.fillMaxWidth().height(if (expanded) 200.dp else 140.dp),
+                onWallClick = { id -> members.firstOrNull { it.id == id }?.let(onEditWall) },
+                useMetric = useMetric,
+            )
         }
     }
 
@@ -161,7 +160,7 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                     }
                     confirm = null
                 }, content = when (c) {
-                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-9`
+                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-11`
                     GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-14`
                     GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-20`
                 })

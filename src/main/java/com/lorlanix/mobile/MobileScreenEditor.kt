@@ -85,6 +85,12 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
                     onDismiss()
                 }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$96432588`)
             }
+            if (!isNew) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedButton(onClick = { showCombine = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1354652393`)
+                    TextButton(onClick = { confirmDelete = true }) { Text("Delete Screen", color = MaterialTheme.colorScheme.error) }
+                }
+            }
             OutlinedTextField(
                 value = draft.name,
                 onValueChange = { draft = draft.copy(name = it) },
@@ -179,10 +185,6 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     modifier = Modifier.fillMaxWidth(),
                 )
-            }
-            if (!isNew) {
-                OutlinedButton(onClick = { showCombine = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1354652393`)
-                TextButton(onClick = { confirmDelete = true }) { Text("Delete Screen", color = MaterialTheme.colorScheme.error) }
             }
         }
     }

@@ -89,10 +89,10 @@ internal fun MobileScreensTab(store: ProjectStore, modifier: Modifier = Modifier
                         )
                     }
                     block.forEach { wall ->
-                        Text(
-                            "${wallTitle(wall, walls)} · ${wall.productDisplayName} · ${wall.widthPanels}×${wall.heightRows}",
-                            modifier = Modifier.fillMaxWidth().clickable { editing = wall }.padding(vertical = 6.dp),
-                        )
+                        Row(Modifier.fillMaxWidth().clickable { editing = wall }.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Text(wallTitle(wall, walls))
+                            Text("${wall.productDisplayName} · ${wall.widthPanels}×${wall.heightRows}", style = MaterialTheme.typography.bodySmall)
+                        }
                     }
                 }
             }
