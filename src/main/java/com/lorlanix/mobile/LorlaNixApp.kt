@@ -50,13 +50,14 @@ fun MobileLorlaNixApp() {
         ) { padding ->
             Box(Modifier.fillMaxSize().padding(padding)) {
                 when (tab) {
-                    MobileTab.SCREENS -> Unit
+                    MobileTab.SCREENS -> MobileScreensTab(store)
                     MobileTab.GEAR -> Unit
                     MobileTab.SUMMARY -> Unit
                     MobileTab.MONITOR -> Unit
                 }
             }
         }
+        NewProductsFoundDialogs(store)
         if (showWelcome) {
             AlertDialog(
                 onDismissRequest = {},
