@@ -73,7 +73,7 @@ class MobileScreensTabTest {
             emptyMap(), listOf(unknown),
         )
         rule.runOnUiThread { rule.activity.setContent { NewProductsFoundDialogs(store) } }
-        rule.onAllNodes(hasText("New Products Found")).onFirst()
+        rule.onAllNodes(hasText("New Products Found")).onFirst().assertExists()
         click("Add to Library")
         rule.waitForIdle()
         assertEquals(listOf(unknown), ProductLibrary.load())
