@@ -50,14 +50,13 @@ fun MobileLorlaNixApp() {
         ) { padding ->
             Box(Modifier.fillMaxSize().padding(padding)) {
                 when (tab) {
-                    MobileTab.SCREENS -> MobileScreensTab(store)
+                    MobileTab.SCREENS -> Unit
                     MobileTab.GEAR -> Unit
                     MobileTab.SUMMARY -> Unit
                     MobileTab.MONITOR -> Unit
                 }
             }
         }
-        NewProductsFoundDialogs(store)
         if (showWelcome) {
             AlertDialog(
                 onDismissRequest = {},
