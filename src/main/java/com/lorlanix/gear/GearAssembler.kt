@@ -44,7 +44,7 @@ object GearAssembler {
      *  overrides are applied and counts are clamped to zero. */
     fun perUnitCalculatedGear(
         walls: List<ScreenWall>,
-        stock: ((String) -> Int)?,
+        stock: ((String) -> Int?)?,
         perScreenOverrides: Map<String, Map<String, GearOverride>>,
         handDeltas: Map<String, HandAssignmentDelta> = emptyMap(),
     ): List<UnitGearList> = screenUnits(walls).map { leader ->

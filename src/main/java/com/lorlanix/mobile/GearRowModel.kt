@@ -4,7 +4,7 @@ import com.lorlanix.models.GearItem
 import com.lorlanix.models.GearOverride
 import com.lorlanix.models.ManualAddition
 
-private sealed class GearRowModel {
+internal sealed class GearRowModel {
   abstract val key: String
   abstract val name: String
   abstract val category: GearItem.GearCategory

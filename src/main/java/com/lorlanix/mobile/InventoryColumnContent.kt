@@ -1,14 +1,13 @@
 package com.lorlanix.mobile
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.lorlanix.models.ClientInventory
 
 /**
- * Holds the sheet's values so the column body can be passed as a (ColumnScope, Composer, Int)
- * function.
+ * Holds the sheet's values so the column body can be passed as the sheet's content.
  */
 class InventoryColumnContent(
     private val inventory: ClientInventory,
@@ -20,14 +19,10 @@ class InventoryColumnContent(
     private val onPick: (String, Int) -> Unit,
     private val state: MutableState<String>,
     private val state1: MutableState<String>
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: ColumnScope,
-        composer: Composer,
-        changed: Int
-    ) {
-        // Passes the captured values first, then the scope, composer and change flags exactly as
-        // received.
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // Passes the captured values first, then the scope.
         addFromInventorySheetColumn(
             inventory,
             name,
@@ -38,9 +33,7 @@ class InventoryColumnContent(
             onPick,
             state,
             state1,
-            scope,
-            composer,
-            changed
+            scope
         )
     }
 }

@@ -3,4 +3,4 @@ package com.lorlanix.mobile
 /**
  * Gives null for every item, so all items share one content type.
  */
-private fun NullContentType(): (Any?) -> Nothing? = { null }
+internal fun NullContentType(): (Any?) -> Nothing? = { null }
