@@ -51,7 +51,7 @@ fun MobileLorlaNixApp() {
             Box(Modifier.fillMaxSize().padding(padding)) {
                 when (tab) {
                     MobileTab.SCREENS -> Unit
-                    MobileTab.GEAR -> Unit
+                    MobileTab.GEAR -> MobileGearTab(store)
                     MobileTab.SUMMARY -> Unit
                     MobileTab.MONITOR -> Unit
                 }
