@@ -132,15 +132,6 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                     },
                 )
             },
-            floatingActionButton = {
-                if (tab == MobileTab.SCREENS && walls.isNotEmpty()) {
-                    ExtendedFloatingActionButton(
-                        onClick = { store.addWall() },
-                        icon = Labels.`lambda$-720494886`,
-                        text = Labels.`lambda$-1863814867`,
-                    )
-                }
-            },
             bottomBar = {
                 NavigationBar {
                     MobileTab.entries.forEach { t ->
@@ -173,10 +164,10 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                         }
                     }
                 } else when (tab) {
-                    MobileTab.SCREENS -> Unit
-                    MobileTab.GEAR -> Unit
+                    MobileTab.SCREENS -> MobileScreensTab(store)
+                    MobileTab.GEAR -> MobileGearTab(store)
                     MobileTab.SUMMARY -> Unit
-                    MobileTab.MONITOR -> Unit
+                    MobileTab.MONITOR -> MobileLiveTab(store)
                 }
             }
         }
@@ -236,6 +227,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 confirmButton = { TextButton(onClick = { error = null }, content = Labels.`lambda$-1941591837`) },
             )
         }
+        NewProductsFoundDialogs(store)
         if (showWelcome) {
             AlertDialog(
                 onDismissRequest = {},
