@@ -3,6 +3,8 @@ package com.lorlanix.android
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
@@ -29,6 +31,9 @@ class ProjectFilesTest {
 
     private fun click(text: String) { rule.onNodeWithText(text).performClick(); rule.waitForIdle() }
 
+    /** The Screens tab's "+" opens the editor on a new screen; the editor's Save (the sheet's, above the bar's) adds it. */
+    private fun addScreen() { click("+"); rule.onAllNodesWithText("Save").onLast().performClick(); rule.waitForIdle() }
+
     /** Answers the document picker the app opened with the cache file [name]; returns the picker's intent. */
     private fun pick(name: String): Intent {
         val asked = shadowOf(rule.activity).nextStartedActivityForResult
@@ -40,7 +45,7 @@ class ProjectFilesTest {
 
     @Test fun savedProjectOpensBackWithItsScreensAndStaysInRecents() {
         click("New Project")
-        click("+")
+        addScreen()
         click("Save")
         assertEquals("New LED Project.ledproject", pick("Stage A.ledproject").getStringExtra(Intent.EXTRA_TITLE))
         val project = rule.activity.project
@@ -56,7 +61,7 @@ class ProjectFilesTest {
 
     @Test fun newOverAnEditedProjectAsksFirst() {
         click("New Project")
-        click("+")
+        addScreen()
         click("⋮"); click("New Project")
         click("Cancel")
         assertEquals(2, rule.activity.project.walls.value.size)
@@ -69,7 +74,7 @@ class ProjectFilesTest {
 
     @Test fun aFileThatIsNoProjectLeavesTheOpenOneAsItIs() {
         click("New Project")
-        click("+")
+        addScreen()
         click("Save"); pick("Stage A.ledproject")
         File(rule.activity.cacheDir, "notes.txt").writeText("just some notes")
         click("⋮"); click("Open Project")

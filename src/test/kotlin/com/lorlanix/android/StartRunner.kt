@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -32,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start command (README): launches MainActivity under Robolectric, the app's host here, and
  * plays a steps file (-Dsteps=FILE), one action a line:
- *   click TEXT            click the first node showing TEXT
+ *   click TEXT            click the first node showing TEXT (in the topmost window showing it)
  *   type LABEL = TEXT     replace the text of the field labelled LABEL
  *   back                  press the system back button
  *   wait MS               let the app run for MS milliseconds
@@ -57,7 +58,15 @@ class StartRunner {
         steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             val (verb, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> rule.onAllNodes(hasText(arg)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+                "click" -> {
+                    // A dialog or sheet lies above the screen (its root comes later): the topmost
+                    // window showing TEXT takes the click, as it would for a user.
+                    val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.id }
+                    val target = rule.onAllNodes(hasText(arg)).fetchSemanticsNodes()
+                        .maxByOrNull { n -> roots.indexOf(generateSequence(n) { it.parent }.last().id) } ?: error("no node shows \"$arg\"")
+                    rule.onNode(SemanticsMatcher("node ${target.id}") { it.id == target.id })
+                        .apply { runCatching { performScrollTo() } }.performClick()
+                }
                 "type" -> {
                     val (label, text) = arg.split(" = ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     rule.onAllNodes(hasSetTextAction() and (hasText(label) or hasAnyAncestor(hasText(label))))

@@ -24,6 +24,7 @@ class MobileScreensTabTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     private fun show(store: ProjectStore) = rule.runOnUiThread { rule.activity.setContent { MobileScreensTab(store) } }
+    // "New Screen" is the FAB's text, which Material3 keeps out of the semantics: its "+" is the node.
     private fun click(text: String, substring: Boolean = false) =
         rule.onAllNodes(hasText(text, substring = substring)).onFirst().performClick()
     private fun type(label: String, text: String) =
@@ -32,7 +33,7 @@ class MobileScreensTabTest {
     @Test fun addingAndEditingAScreenChangesTheProjectsWalls() {
         val store = ProjectStore(emptyList(), emptyMap(), emptyList())
         show(store)
-        click("New Screen")
+        click("+")
         type("Name", "Main")
         type("Width (panels)", "8")
         type("Height (rows)", "4")
@@ -41,7 +42,7 @@ class MobileScreensTabTest {
         val added = store.walls.value.single()
         assertEquals(listOf("Main", 8, 4), listOf(added.name, added.widthPanels, added.heightRows))
 
-        click("Main ·", substring = true)
+        click("Main")
         type("Width (panels)", "6")
         click("Save")
         rule.waitForIdle()
@@ -51,7 +52,7 @@ class MobileScreensTabTest {
     @Test fun aCustomProductSavedFromThePickerRoundTripsThroughTheLibrary() {
         val store = ProjectStore(emptyList(), emptyMap(), emptyList())
         show(store)
-        click("New Screen")
+        click("+")
         click("Product")
         click("＋ Add")
         type("Product Name", "Wall X")
