@@ -8,11 +8,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -33,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start command (README): launches MainActivity under Robolectric, the app's host here, and
  * plays a steps file (-Dsteps=FILE), one action a line:
- *   click TEXT            click the first node showing TEXT (in the topmost window showing it)
- *   type LABEL = TEXT     replace the text of the field labelled LABEL
+ *   click TEXT            click the first node showing TEXT (a dialog or sheet before the screen)
+ *   type LABEL = TEXT     replace the text of the field labelled LABEL (likewise)
  *   back                  press the system back button
  *   wait MS               let the app run for MS milliseconds
  *   stand-in CMD          command the processor stand-in (start | alarm IP | stop [IP])
@@ -58,19 +58,10 @@ class StartRunner {
         steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             val (verb, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> {
-                    // A dialog or sheet lies above the screen (its root comes later): the topmost
-                    // window showing TEXT takes the click, as it would for a user.
-                    val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.id }
-                    val target = rule.onAllNodes(hasText(arg)).fetchSemanticsNodes()
-                        .maxByOrNull { n -> roots.indexOf(generateSequence(n) { it.parent }.last().id) } ?: error("no node shows \"$arg\"")
-                    rule.onNode(SemanticsMatcher("node ${target.id}") { it.id == target.id })
-                        .apply { runCatching { performScrollTo() } }.performClick()
-                }
+                "click" -> topmost(hasText(arg)).apply { runCatching { performScrollTo() } }.performClick()
                 "type" -> {
                     val (label, text) = arg.split(" = ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    rule.onAllNodes(hasSetTextAction() and (hasText(label) or hasAnyAncestor(hasText(label))))
-                        .onFirst().performTextReplacement(text)
+                    topmost(hasSetTextAction() and (hasText(label) or hasAnyAncestor(hasText(label)))).performTextReplacement(text)
                 }
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> repeat((arg.toLong() / 100).toInt()) {
@@ -103,6 +94,17 @@ class StartRunner {
         rule.runOnUiThread { view.draw(Canvas(bitmap)) }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: $out")
+    }
+
+    /**
+     * The first node [matcher] finds in the topmost window that has one: a dialog or sheet lies
+     * above the screen (its root comes later) and takes the step, as it would for a user.
+     */
+    private fun topmost(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes().map { it.id }
+        val target = rule.onAllNodes(matcher).fetchSemanticsNodes()
+            .maxByOrNull { n -> roots.indexOf(generateSequence(n) { it.parent }.last().id) } ?: error("no node: ${matcher.description}")
+        return rule.onNode(SemanticsMatcher("node ${target.id}") { it.id == target.id })
     }
 
     private fun screenText(): String = rule.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { root ->
