@@ -55,7 +55,7 @@ private fun WiringRoutingMode.iconCellOrder(): List<Pair<Int, Int>> = when (this
     WiringRoutingMode.BR_COL_MAJOR   -> listOf(2 to 1, 2 to 0, 1 to 1, 1 to 0, 0 to 1, 0 to 0)
 }
 
-private fun DrawScope.drawRoutingIcon(mode: WiringRoutingMode, lineColor: Color, cellFill: Color) {
+internal fun DrawScope.drawRoutingIcon(mode: WiringRoutingMode, lineColor: Color, cellFill: Color) {
     val w = size.width
     val h = size.height
     val cellW = w / 3f

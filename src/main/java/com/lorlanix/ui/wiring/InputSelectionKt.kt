@@ -5,10 +5,10 @@ package com.lorlanix.ui.wiring
 import com.lorlanix.models.ProcUnitScreen
 import com.lorlanix.models.ProcessorUnit
 import com.lorlanix.models.VideoStandards
-import com.lorlanix.models.getBestInputConnector
+import com.lorlanix.models.bestInputConnector
 
 fun defaultInputSelection(u: ProcessorUnit): InputSelection {
-    val c = getBestInputConnector(u.processorType)
+    val c = u.processorType.bestInputConnector
     val (w, h) = when {
         // With no screens, the raster size is used.
         u.screens.isEmpty() -> u.rasterWidth to u.rasterHeight

@@ -27,16 +27,13 @@ import com.lorlanix.models.SignalWiringData
 import com.lorlanix.models.XDPortID
 import com.lorlanix.models.XDSection
 import com.lorlanix.routing.WiringAutoRouter
+import com.lorlanix.ui.wallColor
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
 
 // ── Palette / coordinate helpers ──────────────────────────────────────────────
 
-private val wallPaletteLight = listOf(
-    Color(0xFF5775A3), Color(0xFF4F8F66), Color(0xFF805CA3), Color(0xFF9E5757),
-    Color(0xFFA87A47), Color(0xFF478C94), Color(0xFFA39447), Color(0xFFA8668C)
-)
 private val wallPaletteDark = listOf(
     Color(0xFF2B4270), Color(0xFF245738), Color(0xFF472B6B), Color(0xFF662929),
     Color(0xFF6B471A), Color(0xFF1F5763), Color(0xFF665C1A), Color(0xFF6B3357)
@@ -58,9 +55,6 @@ val phaseColors = mapOf(
     PowerPhase.Y to Color(0xFFFDD835),
     PowerPhase.Z to Color(0xFF1E88E5)
 )
-
-private fun wallLightColor(colorIndex: Int): Color =
-    wallPaletteLight[colorIndex % wallPaletteLight.size]
 
 private fun wallDarkColor(colorIndex: Int): Color =
     wallPaletteDark[colorIndex % wallPaletteDark.size]
@@ -91,6 +85,9 @@ fun sectionLineColor(section: XDSection): Color {
     val hue = sectionHues[section] ?: 0.5f
     return Color.hsv(360f * hue, 0.95f, 0.65f)
 }
+
+/** Width of a group's diagram in panel widths: the walls stand side by side. */
+fun wiringContentW(walls: List<ScreenWall>): Float = walls.sumOf { it.widthPanels }.toFloat()
 
 fun wiringContentH(walls: List<ScreenWall>): Float {
     if (walls.isEmpty()) return 1f
@@ -127,7 +124,7 @@ fun globalProcessorOffset(activeWall: ScreenWall, allWalls: List<ScreenWall>): I
     val seenSubgroups = mutableSetOf<java.util.UUID>()
     var offset = 0
     for (wall in allWalls) {
-        if (wall.isEmpty() || wall.isProjector()) continue
+        if (wall.isEmpty || wall.isProjector) continue
         // Order in allWalls decides numbering. Counting stops at the first wall of the active
         // group.
         if (activeWallIDs.contains(wall.id)) break
@@ -166,7 +163,7 @@ fun DrawScope.drawWiringGrid(
     // and names, cable runs, split lines, then badges last so they sit on top.
     var colOffset = 0
     for (wall1 in groupWalls) {
-        val wallLight = wallLightColor(wall1.colorIndex)
+        val wallLight = wallColor(wall1.colorIndex)
         val wallDark = wallDarkColor(wall1.colorIndex)
         val aspect = wall1.panelAspect
         val widthPanels = wall1.widthPanels
@@ -373,7 +370,7 @@ fun DrawScope.drawWiringGrid(
     // Circuit badges are skipped when panels are narrower than 12 px.
     if (!signalMode && powerWiring != null && panelW >= 12f) {
         val groupWallIDs = groupWalls.map { it.id }.toSet()
-        val nonEmptyWalls = allWalls.filter { !it.isEmpty() }
+        val nonEmptyWalls = allWalls.filter { !it.isEmpty }
         // Count active Socapex outputs of the groups drawn before this one, and across all groups.
         val seenBefore = mutableSetOf<String>()
         var outputIndex = 0
@@ -558,7 +555,7 @@ fun WiringDiagramCanvas(
 ) {
     // Empty walls are left out of a processor group. An ungrouped wall is drawn alone even if it
     // is empty.
-    val groupWalls = if (wall.processorGroupID != null) allWalls.filter { it.processorGroupID == wall.processorGroupID && !it.isEmpty() } else listOf(wall)
+    val groupWalls = if (wall.processorGroupID != null) allWalls.filter { it.processorGroupID == wall.processorGroupID && !it.isEmpty } else listOf(wall)
     // Signal and power wiring for the whole group are read from its first wall.
     val firstWall = groupWalls.firstOrNull() ?: wall
     val signalWiring = firstWall.signalWiring
