@@ -175,7 +175,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 } else when (tab) {
                     MobileTab.SCREENS -> Unit
                     MobileTab.GEAR -> Unit
-                    MobileTab.SUMMARY -> Unit
+                    MobileTab.SUMMARY -> MobileSummaryTab(store)
                     MobileTab.MONITOR -> Unit
                 }
             }
