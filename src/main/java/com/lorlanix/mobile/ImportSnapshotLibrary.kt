@@ -10,7 +10,7 @@ import com.lorlanix.persistence.planSnapshotImport
 suspend fun importSnapshotLibrary(
     onPickImportFile: suspend () -> ByteArray?,
     library: State<List<ScreenSnapshot>>,
-    message: MutableState<String>,
+    message: MutableState<String?>,
 ) {
     // A cancelled pick returns here and leaves the message unchanged.
     val bytes = onPickImportFile() ?: return
