@@ -68,6 +68,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         var loadedBytes by remember { mutableStateOf<ByteArray?>(null) }
         var recents by remember { mutableStateOf(files.loadRecents()) }
         var menuOpen by remember { mutableStateOf(false) }
+        var showSnapshots by remember { mutableStateOf(false) }
         var renameText by remember { mutableStateOf<String?>(null) }
         var pendingReplace by remember { mutableStateOf<(() -> Unit)?>(null) }
         var changedElsewhere by remember { mutableStateOf<ByteArray?>(null) }
@@ -122,6 +123,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                             DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
                                 DropdownMenuItem(text = { Text("New Project") }, onClick = { menuOpen = false; newProject() })
                                 DropdownMenuItem(text = { Text("Open Project") }, onClick = { menuOpen = false; openProject() })
+                                DropdownMenuItem(text = { Text("Add from Snapshot") }, onClick = { menuOpen = false; showSnapshots = true })
                                 DropdownMenuItem(text = Labels.`lambda$1779089479`, onClick = { menuOpen = false; renameText = projectName })
                                 DropdownMenuItem(text = Labels.`lambda$359784366`, onClick = {
                                     menuOpen = false
@@ -179,6 +181,9 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                     MobileTab.MONITOR -> Unit
                 }
             }
+        }
+        if (showSnapshots) {
+            RecallSnapshotSheet(store, { showSnapshots = false }, { name, bytes -> files.shareFile(name, bytes, "application/json") }, files::pickFileBytes)
         }
         renameText?.let { text ->
             AlertDialog(

@@ -32,8 +32,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.ScreenWall
-import com.lorlanix.persistence.buildSnapshot
-import com.lorlanix.persistence.rememberProjectSnapshot
 import com.lorlanix.ui.screen.GroupLayoutCanvas
 import java.util.UUID
 
@@ -56,6 +54,7 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
     var parentName by remember(subgroupID) { mutableStateOf(members.firstOrNull { it.subgroupID != null }?.subgroupName ?: "") }
     var confirm by remember { mutableStateOf<GroupConfirm?>(null) }
     var showExisting by remember { mutableStateOf(false) }
+    var snapshotWalls by remember { mutableStateOf<List<ScreenWall>?>(null) }
     var expanded by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val report = rememberUpdatedState<(Boolean) -> Unit> { expanded = it }
@@ -90,9 +89,7 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
             }
             TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.`lambda-9`)
             TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.`lambda-10`)
-            OutlinedButton(onClick = {
-                store.rememberProjectSnapshot(buildSnapshot(name.ifBlank { "Group" }, members, store.gearList))
-            }, content = ComposableSingletonsMobileGroupSheets.`lambda-8`)
+            OutlinedButton(onClick = { snapshotWalls = members }, content = ComposableSingletonsMobileGroupSheets.`lambda-8`)
             if (subgroupID != null) {
                 OutlinedTextField(
                     value = parentName,
@@ -101,9 +98,7 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth(),
                 )
-                OutlinedButton(onClick = {
-                    store.rememberProjectSnapshot(buildSnapshot(parentName.ifBlank { "Group" }, walls.filter { it.subgroupID == subgroupID }, store.gearList))
-                }, content = ComposableSingletonsMobileGroupSheets.`lambda-18`)
+                OutlinedButton(onClick = { snapshotWalls = walls.filter { it.subgroupID == subgroupID } }, content = ComposableSingletonsMobileGroupSheets.`lambda-18`)
                 TextButton(onClick = { confirm = GroupConfirm.SEPARATE }, content = ComposableSingletonsMobileGroupSheets.`lambda-19`)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -125,6 +120,7 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
         }
     }
 
+    snapshotWalls?.let { SaveSnapshotSheet(it, store, onSaved = { snapshotWalls = null }, onDismiss = { snapshotWalls = null }) }
     if (showExisting) {
         AlertDialog(
             onDismissRequest = { showExisting = false },

@@ -72,6 +72,7 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
     var showPicker by remember { mutableStateOf(false) }
     var confirmDelete by remember { mutableStateOf(false) }
     var showCombine by remember { mutableStateOf(false) }
+    var saveSnapshot by remember { mutableStateOf(false) }
     val isNew = store.walls.value.none { it.id == wall.id }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -90,6 +91,7 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
                     OutlinedButton(onClick = { showCombine = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1354652393`)
                     TextButton(onClick = { confirmDelete = true }) { Text("Delete Screen", color = MaterialTheme.colorScheme.error) }
                 }
+                OutlinedButton(onClick = { saveSnapshot = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$1846049280`)
             }
             OutlinedTextField(
                 value = draft.name,
@@ -191,6 +193,9 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
 
     if (showPicker) {
         ProductPickerDialog(store = store, onPick = { type, custom -> draft = draft.withProduct(store, type, custom); showPicker = false }, onDismiss = { showPicker = false })
+    }
+    if (saveSnapshot) {
+        SaveSnapshotSheet(listOf(draft), store, onSaved = { saveSnapshot = false }, onDismiss = { saveSnapshot = false })
     }
     if (showCombine) {
         CombineWithScreensDialog(store = store, wall = wall, onDismiss = { showCombine = false })
