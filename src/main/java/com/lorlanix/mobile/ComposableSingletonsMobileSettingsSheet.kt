@@ -16,7 +16,8 @@ import androidx.compose.ui.Modifier
 
 import com.lorlanix.platform.AppPreferences
 
-internal object `ComposableSingletons$MobileSettingsSheetKt` {
+/** The settings sheet's fixed labels. Not named after the class the Compose compiler generates for MobileSettingsSheet.kt. */
+internal object ComposableSingletonsMobileSettingsSheet {
     internal val `lambda$-556243064`: @Composable() (ColumnScope.() -> Unit) = @Composable {
         // The preference is read once, when this content enters composition, and is false if never
         // set. A later write to "update.automatic" from elsewhere does not move the switch until
