@@ -1,5 +1,6 @@
 package com.lorlanix.mobile
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -79,12 +80,13 @@ internal fun MobileSettingsSheet(store: ProjectStore, onDismiss: () -> Unit) {
                 standard = it
                 AppPreferences.putString("default.powerStandard", it.name)
             }
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            val setYCable = { on: Boolean ->
+                defaults = defaults.copy(powerYCableEnabled = on)
+                AppPreferences.putBoolean("default.powerYCableEnabled", on)
+            }
+            Row(Modifier.fillMaxWidth().clickable { setYCable(!defaults.powerYCableEnabled) }, verticalAlignment = Alignment.CenterVertically) {
                 Text("Y-Cable Power Chaining", modifier = Modifier.weight(1f))
-                Switch(checked = defaults.powerYCableEnabled, onCheckedChange = {
-                    defaults = defaults.copy(powerYCableEnabled = it)
-                    AppPreferences.putBoolean("default.powerYCableEnabled", it)
-                })
+                Switch(checked = defaults.powerYCableEnabled, onCheckedChange = setYCable)
             }
             OutlinedButton(
                 onClick = { store.enableYCablePowerForAllScreens() },
