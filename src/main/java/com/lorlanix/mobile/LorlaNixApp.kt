@@ -68,6 +68,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         var loadedBytes by remember { mutableStateOf<ByteArray?>(null) }
         var recents by remember { mutableStateOf(files.loadRecents()) }
         var menuOpen by remember { mutableStateOf(false) }
+        var showSettings by remember { mutableStateOf(false) }
         var renameText by remember { mutableStateOf<String?>(null) }
         var pendingReplace by remember { mutableStateOf<(() -> Unit)?>(null) }
         var changedElsewhere by remember { mutableStateOf<ByteArray?>(null) }
@@ -127,6 +128,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                                     menuOpen = false
                                     files.shareProject(projectName, encodeProject(snapshotProjectData(store)))
                                 })
+                                DropdownMenuItem(text = { Text("Settings") }, onClick = { menuOpen = false; showSettings = true })
                             }
                         }
                     },
@@ -249,6 +251,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 },
             )
         }
+        if (showSettings) MobileSettingsSheet(store) { showSettings = false }
         MobileUpdatePrompt(BuildConfig.VERSION_NAME, BuildConfig.IS_ETS)
     }
 }
