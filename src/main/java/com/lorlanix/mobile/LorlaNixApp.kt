@@ -69,6 +69,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         var recents by remember { mutableStateOf(files.loadRecents()) }
         var menuOpen by remember { mutableStateOf(false) }
         var showSnapshots by remember { mutableStateOf(false) }
+        var showSettings by remember { mutableStateOf(false) }
         var renameText by remember { mutableStateOf<String?>(null) }
         var pendingReplace by remember { mutableStateOf<(() -> Unit)?>(null) }
         var changedElsewhere by remember { mutableStateOf<ByteArray?>(null) }
@@ -129,6 +130,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                                     menuOpen = false
                                     files.shareProject(projectName, encodeProject(snapshotProjectData(store)))
                                 })
+                                DropdownMenuItem(text = { Text("Settings") }, onClick = { menuOpen = false; showSettings = true })
                             }
                         }
                     },
@@ -254,6 +256,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 },
             )
         }
+        if (showSettings) MobileSettingsSheet(store) { showSettings = false }
         MobileUpdatePrompt(BuildConfig.VERSION_NAME, BuildConfig.IS_ETS)
     }
 }
