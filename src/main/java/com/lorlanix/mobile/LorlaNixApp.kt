@@ -70,6 +70,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         var menuOpen by remember { mutableStateOf(false) }
         var showSnapshots by remember { mutableStateOf(false) }
         var showSettings by remember { mutableStateOf(false) }
+        var showPdfExport by remember { mutableStateOf(false) }
         var renameText by remember { mutableStateOf<String?>(null) }
         var pendingReplace by remember { mutableStateOf<(() -> Unit)?>(null) }
         var changedElsewhere by remember { mutableStateOf<ByteArray?>(null) }
@@ -130,6 +131,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                                     menuOpen = false
                                     files.shareProject(projectName, encodeProject(snapshotProjectData(store)))
                                 })
+                                DropdownMenuItem(text = Labels.`lambda$-623837403`, onClick = { menuOpen = false; showPdfExport = true })
                                 DropdownMenuItem(text = { Text("Settings") }, onClick = { menuOpen = false; showSettings = true })
                             }
                         }
@@ -257,6 +259,7 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
             )
         }
         if (showSettings) MobileSettingsSheet(store) { showSettings = false }
+        if (showPdfExport) MobilePdfExportSheet(store = store, gateway = files, onDismiss = { showPdfExport = false })
         MobileUpdatePrompt(BuildConfig.VERSION_NAME, BuildConfig.IS_ETS)
     }
 }
