@@ -68,6 +68,9 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         var loadedBytes by remember { mutableStateOf<ByteArray?>(null) }
         var recents by remember { mutableStateOf(files.loadRecents()) }
         var menuOpen by remember { mutableStateOf(false) }
+        var showSnapshots by remember { mutableStateOf(false) }
+        var showSettings by remember { mutableStateOf(false) }
+        var showPdfExport by remember { mutableStateOf(false) }
         var renameText by remember { mutableStateOf<String?>(null) }
         var pendingReplace by remember { mutableStateOf<(() -> Unit)?>(null) }
         var changedElsewhere by remember { mutableStateOf<ByteArray?>(null) }
@@ -122,11 +125,14 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                             DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
                                 DropdownMenuItem(text = { Text("New Project") }, onClick = { menuOpen = false; newProject() })
                                 DropdownMenuItem(text = { Text("Open Project") }, onClick = { menuOpen = false; openProject() })
+                                DropdownMenuItem(text = { Text("Add from Snapshot") }, onClick = { menuOpen = false; showSnapshots = true })
                                 DropdownMenuItem(text = Labels.`lambda$1779089479`, onClick = { menuOpen = false; renameText = projectName })
                                 DropdownMenuItem(text = Labels.`lambda$359784366`, onClick = {
                                     menuOpen = false
                                     files.shareProject(projectName, encodeProject(snapshotProjectData(store)))
                                 })
+                                DropdownMenuItem(text = Labels.`lambda$-623837403`, onClick = { menuOpen = false; showPdfExport = true })
+                                DropdownMenuItem(text = { Text("Settings") }, onClick = { menuOpen = false; showSettings = true })
                             }
                         }
                     },
@@ -166,10 +172,13 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 } else when (tab) {
                     MobileTab.SCREENS -> MobileScreensTab(store)
                     MobileTab.GEAR -> MobileGearTab(store)
-                    MobileTab.SUMMARY -> Unit
+                    MobileTab.SUMMARY -> MobileSummaryTab(store)
                     MobileTab.MONITOR -> MobileLiveTab(store)
                 }
             }
+        }
+        if (showSnapshots) {
+            RecallSnapshotSheet(store, { showSnapshots = false }, { name, bytes -> files.shareFile(name, bytes, "application/json") }, files::pickFileBytes)
         }
         renameText?.let { text ->
             AlertDialog(
@@ -241,6 +250,8 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 },
             )
         }
+        if (showSettings) MobileSettingsSheet(store) { showSettings = false }
+        if (showPdfExport) MobilePdfExportSheet(store = store, gateway = files, onDismiss = { showPdfExport = false })
         MobileUpdatePrompt(BuildConfig.VERSION_NAME, BuildConfig.IS_ETS)
     }
 }
