@@ -35,6 +35,9 @@ class UpdateServerStandIn(@Volatile var version: String = "9.9.9") : ExternalRes
         }
     }.toByteArray()
 
+    /** Milliseconds it waits after each 16 KB of a body, so a download's progress can be watched. */
+    @Volatile var pace: Long = 0
+
     private var server: HttpServer? = null
 
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}"
@@ -53,7 +56,9 @@ class UpdateServerStandIn(@Volatile var version: String = "9.9.9") : ExternalRes
                 ex.sendResponseHeaders(404, -1)
             } else {
                 ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
+                ex.responseBody.use { out ->
+                    for (i in body.indices step 16_384) { out.write(body, i, minOf(16_384, body.size - i)); out.flush(); Thread.sleep(pace) }
+                }
             }
             ex.close()
         }

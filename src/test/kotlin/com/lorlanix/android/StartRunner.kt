@@ -41,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode
  *   pick NAME             answer the document picker the app opened with the app's cache-dir/NAME
  *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
  *   restart               close the app and start it again
+ *   update-server CMD     command the update server stand-in: announce VERSION | pace MS | stop | start
+ *   allow-install         grant the app the install permission (the settings screen's switch)
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -78,13 +80,17 @@ class StartRunner {
                 }
                 "append" -> arg.split(" =", limit = 2).let { File(rule.activity.cacheDir, it[0]).appendText(it.getOrElse(1) { "" }.trim() + "\n") }
                 "restart" -> rule.activityRule.scenario.recreate()
+                "update-server" -> arg.split(' ', limit = 2).let { a ->
+                    when (a[0]) { "announce" -> updateServer.version = a[1]; "pace" -> updateServer.pace = a[1].toLong(); "stop" -> updateServer.stop(); "start" -> updateServer.start() }
+                }
+                "allow-install" -> shadowOf(rule.activity.packageManager).setCanRequestPackageInstalls(true)
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
             println("== $line\n" + screenText())
             generateSequence { shadowOf(rule.activity).nextStartedActivity }.forEach {
                 val sent = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
-                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)}")
+                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) ?: "${sent.data} ${sent.type}"}")
             }
         }
         val out = File(root, "target/start-screen.png").canonicalFile
