@@ -14,6 +14,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
@@ -42,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
  *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
  *   restart               close the app and start it again
  *   update-server CMD     command the update server stand-in: announce VERSION | pace MS | stop | start
+ *   toggle LABEL          tap the switch at the end of LABEL's row (a switch has no text of its own)
  *   allow-install         grant the app the install permission (the settings screen's switch)
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
@@ -83,6 +88,10 @@ class StartRunner {
                 "update-server" -> arg.split(' ', limit = 2).let { a ->
                     when (a[0]) { "announce" -> updateServer.version = a[1]; "pace" -> updateServer.pace = a[1].toLong(); "stop" -> updateServer.stop(); "start" -> updateServer.start() }
                 }
+                "toggle" -> topmost(hasText(arg)).fetchSemanticsNode().let { n ->
+                    val root = generateSequence(n) { it.parent }.last()
+                    rule.onNode(SemanticsMatcher("root") { it.id == root.id }).performTouchInput { click(Offset(width - 44.dp.toPx(), n.boundsInRoot.center.y)) }
+                }
                 "allow-install" -> shadowOf(rule.activity.packageManager).setCanRequestPackageInstalls(true)
                 else -> error("unknown step: $line")
             }
@@ -120,6 +129,7 @@ class StartRunner {
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[${it.text}]" }
+        node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { out += "($it)" }
         node.children.forEach { collect(it, out) }
     }
 }
