@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Shadows
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -41,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
  *   pick NAME             answer the document picker the app opened with the app's cache-dir/NAME
  *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
  *   restart               close the app and start it again
+ *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -78,6 +80,7 @@ class StartRunner {
                 }
                 "append" -> arg.split(" =", limit = 2).let { File(rule.activity.cacheDir, it[0]).appendText(it.getOrElse(1) { "" }.trim() + "\n") }
                 "restart" -> rule.activityRule.scenario.recreate()
+                "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
