@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Shadows
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode
  *   update-server CMD     command the update server stand-in: announce VERSION | pace MS | stop | start
  *   toggle LABEL          tap the switch at the end of LABEL's row (a switch has no text of its own)
  *   allow-install         grant the app the install permission (the settings screen's switch)
+ *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -93,6 +95,7 @@ class StartRunner {
                     rule.onNode(SemanticsMatcher("root") { it.id == root.id }).performTouchInput { click(Offset(width - 44.dp.toPx(), n.boundsInRoot.center.y)) }
                 }
                 "allow-install" -> shadowOf(rule.activity.packageManager).setCanRequestPackageInstalls(true)
+                "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
