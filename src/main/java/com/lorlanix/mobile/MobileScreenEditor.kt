@@ -198,7 +198,7 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
         SaveSnapshotSheet(listOf(draft), store, onSaved = { saveSnapshot = false }, onDismiss = { saveSnapshot = false })
     }
     if (showCombine) {
-        CombineWithScreensDialog(store = store, wall = wall, onDismiss = { showCombine = false })
+        CombineWithScreensDialog(store = store, wall = wall, onDismiss = { showCombine = false }, onCombined = onDismiss)
     }
     if (confirmDelete) {
         AlertDialog(
@@ -246,9 +246,12 @@ internal fun <T> ChoiceField(label: String, value: T, options: List<T>, text: (T
     }
 }
 
-/** "⊕ Combine with Screens…": the other walls not in [wall]'s group, each combined on a tap. */
+/**
+ * "⊕ Combine with Screens…": the other walls not in [wall]'s group, each combined on a tap, which
+ * closes the editor too.
+ */
 @Composable
-private fun CombineWithScreensDialog(store: ProjectStore, wall: ScreenWall, onDismiss: () -> Unit) {
+private fun CombineWithScreensDialog(store: ProjectStore, wall: ScreenWall, onDismiss: () -> Unit, onCombined: () -> Unit) {
     val walls = store.walls.value
     val candidates = walls
         .filter { it.id != wall.id && (wall.processorGroupID == null || it.processorGroupID != wall.processorGroupID) }
@@ -267,7 +270,9 @@ private fun CombineWithScreensDialog(store: ProjectStore, wall: ScreenWall, onDi
                 candidates.forEach { c ->
                     Text("${c.name} · ${c.info}", Modifier.fillMaxWidth().clickable {
                         store.combineWalls(wall.id, java.util.UUID.fromString(c.key))
+                        // The combine is saved at once; the editor's draft predates it, so it closes too.
                         onDismiss()
+                        onCombined()
                     }.padding(vertical = 8.dp))
                 }
             }
