@@ -10,10 +10,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
@@ -41,6 +45,8 @@ import org.robolectric.annotation.GraphicsMode
  *   pick NAME             answer the document picker the app opened with the app's cache-dir/NAME
  *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
  *   restart               close the app and start it again
+ *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
+ *                         node without text (routing tiles); shot NAME saves target/NAME.png
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -78,13 +84,25 @@ class StartRunner {
                 }
                 "append" -> arg.split(" =", limit = 2).let { File(rule.activity.cacheDir, it[0]).appendText(it.getOrElse(1) { "" }.trim() + "\n") }
                 "restart" -> rule.activityRule.scenario.recreate()
+                "tile" -> rule.onAllNodes(hasClickAction() and !hasText("", substring = true))[arg.toInt() - 1].performClick()
+                "scroll" -> rule.onAllNodes(isRoot())[0].performTouchInput { val d = height / 3f; if (arg == "up") swipeDown(centerY, centerY + d, 800) else swipeUp(centerY, centerY - d, 800) }
+                "shot" -> { // PixelCopy through Robolectric's hardware renderer draws graphics layers too
+                    System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+                    val v = rule.activity.window.decorView
+                    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+                    rule.runOnUiThread { android.view.PixelCopy.request(rule.activity.window, b, {}, android.os.Handler(Looper.getMainLooper())) }
+                    File(root, "target/$arg.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
             println("== $line\n" + screenText())
             generateSequence { shadowOf(rule.activity).nextStartedActivity }.forEach {
                 val sent = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
-                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)}")
+                val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) ?: sent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)?.firstOrNull()
+                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: stream}")
+                // a shared file is kept as target/shared/NAME, to be looked at after the run
+                stream?.let { uri -> File(root, "target/shared/${uri.lastPathSegment}").apply { parentFile.mkdirs() }.outputStream().use { o -> rule.activity.contentResolver.openInputStream(uri)!!.use { i -> i.copyTo(o) } }; println("== shared file: target/shared/${uri.lastPathSegment}") }
             }
         }
         val out = File(root, "target/start-screen.png").canonicalFile
