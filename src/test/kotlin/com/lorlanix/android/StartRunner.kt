@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Shadows
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
  *   restart               close the app and start it again
  *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
  *                         node without text (routing tiles); shot NAME saves target/NAME.png
+ *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -93,6 +95,7 @@ class StartRunner {
                     rule.runOnUiThread { android.view.PixelCopy.request(rule.activity.window, b, {}, android.os.Handler(Looper.getMainLooper())) }
                     File(root, "target/$arg.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
+                "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
