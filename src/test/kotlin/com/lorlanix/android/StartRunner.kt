@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -18,6 +19,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
@@ -49,6 +52,8 @@ import org.robolectric.annotation.GraphicsMode
  *   update-server CMD     command the update server stand-in: announce VERSION | pace MS | stop | start
  *   toggle LABEL          tap the switch at the end of LABEL's row (a switch has no text of its own)
  *   allow-install         grant the app the install permission (the settings screen's switch)
+ *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
+ *                         node without text (routing tiles); shot NAME saves target/NAME.png
  *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
@@ -95,6 +100,15 @@ class StartRunner {
                     rule.onNode(SemanticsMatcher("root") { it.id == root.id }).performTouchInput { click(Offset(width - 44.dp.toPx(), n.boundsInRoot.center.y)) }
                 }
                 "allow-install" -> shadowOf(rule.activity.packageManager).setCanRequestPackageInstalls(true)
+                "tile" -> rule.onAllNodes(hasClickAction() and !hasText("", substring = true))[arg.toInt() - 1].performClick()
+                "scroll" -> rule.onAllNodes(isRoot())[0].performTouchInput { val d = height / 3f; if (arg == "up") swipeDown(centerY, centerY + d, 800) else swipeUp(centerY, centerY - d, 800) }
+                "shot" -> { // PixelCopy through Robolectric's hardware renderer draws graphics layers too
+                    System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+                    val v = rule.activity.window.decorView
+                    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+                    rule.runOnUiThread { android.view.PixelCopy.request(rule.activity.window, b, {}, android.os.Handler(Looper.getMainLooper())) }
+                    File(root, "target/$arg.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
                 "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
                 else -> error("unknown step: $line")
             }
@@ -102,7 +116,10 @@ class StartRunner {
             println("== $line\n" + screenText())
             generateSequence { shadowOf(rule.activity).nextStartedActivity }.forEach {
                 val sent = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
-                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) ?: "${sent.data} ${sent.type}"}")
+                val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) ?: sent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)?.firstOrNull()
+                println("== app started ${it.action}: ${sent.action} ${sent.getStringExtra(Intent.EXTRA_TITLE) ?: stream ?: "${sent.data} ${sent.type}"}")
+                // a shared file is kept as target/shared/NAME, to be looked at after the run
+                stream?.let { uri -> File(root, "target/shared/${uri.lastPathSegment}").apply { parentFile.mkdirs() }.outputStream().use { o -> rule.activity.contentResolver.openInputStream(uri)!!.use { i -> i.copyTo(o) } }; println("== shared file: target/shared/${uri.lastPathSegment}") }
             }
         }
         val out = File(root, "target/start-screen.png").canonicalFile
