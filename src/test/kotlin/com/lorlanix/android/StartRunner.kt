@@ -17,6 +17,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.swipeDown
@@ -55,6 +56,8 @@ import org.robolectric.annotation.GraphicsMode
  *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
  *                         node without text (routing tiles); shot NAME saves target/NAME.png
  *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
+ *   longpress TEXT [+DY]  long-press DY dp below the centre of TEXT (the diagram under its pills);
+ *                         a save's MediaStore row prints, its bytes go to target/photos/N.png
  * It prints the screen's visible text after each step, and each activity the app started (the
  * system's part: picker, share chooser), and saves target/start-screen.png; relative paths are
  * taken from the checkout's root. The update server is the stand-in (stubs/).
@@ -62,6 +65,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
+    // Compose copies a graphics layer (a long-press save) through a software canvas, which can't
+    // draw a layer, when the fingerprint reads "robolectric" as it loads; another takes the device's path.
+    init {
+        val fingerprint = android.os.Build.FINGERPRINT
+        org.robolectric.shadows.ShadowBuild.setFingerprint("lorlanix/start-runner")
+        Class.forName("androidx.compose.ui.graphics.layer.GraphicsLayer", true, javaClass.classLoader)
+        org.robolectric.shadows.ShadowBuild.setFingerprint(fingerprint)
+    }
     @get:Rule(order = 0) val updateServer = com.lorlanix.stubs.UpdateServerStandIn.fromProperties()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
@@ -69,6 +80,8 @@ class StartRunner {
         val root = File(System.getProperty("lorlanix.root") ?: ".")
         val steps = File(System.getProperty("steps") ?: "start/tabs.steps").let { if (it.isAbsolute) it else File(root, it.path) }
         println("== start\n" + screenText())
+        val media = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        var rows = 0
         steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             val (verb, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
@@ -102,18 +115,24 @@ class StartRunner {
                 "allow-install" -> shadowOf(rule.activity.packageManager).setCanRequestPackageInstalls(true)
                 "tile" -> rule.onAllNodes(hasClickAction() and !hasText("", substring = true))[arg.toInt() - 1].performClick()
                 "scroll" -> rule.onAllNodes(isRoot())[0].performTouchInput { val d = height / 3f; if (arg == "up") swipeDown(centerY, centerY + d, 800) else swipeUp(centerY, centerY - d, 800) }
-                "shot" -> { // PixelCopy through Robolectric's hardware renderer draws graphics layers too
-                    System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
-                    val v = rule.activity.window.decorView
-                    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
-                    rule.runOnUiThread { android.view.PixelCopy.request(rule.activity.window, b, {}, android.os.Handler(Looper.getMainLooper())) }
-                    File(root, "target/$arg.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                "shot" -> File(root, "target/$arg.png").apply { parentFile.mkdirs() }.outputStream().use { hardwareDraw().compress(Bitmap.CompressFormat.PNG, 100, it) }
+                "longpress" -> { // DY dp below the centre of TEXT (the diagram under its pills); the image's bytes go to target/photos/
+                    val (text, dy) = arg.split(" +", limit = 2).let { it[0] to (it.getOrNull(1)?.toFloat() ?: 0f) }
+                    val id = media.insertStatements.size + 1
+                    media.setNextDatabaseIdForInserts(id)
+                    media.registerOutputStreamSupplier(android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong())) { File(root, "target/photos/$id.png").apply { parentFile.mkdirs() }.outputStream() }
+                    hardwareDraw() // as a device's frame would, it records the graphics layers a save copies
+                    val n = topmost(hasText(text)).fetchSemanticsNode()
+                    rule.onNode(SemanticsMatcher("root") { it.id == generateSequence(n) { p -> p.parent }.last().id }).performTouchInput { longClick(Offset(n.boundsInRoot.center.x, n.boundsInRoot.center.y + dy.dp.toPx())) }
                 }
                 "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()
             println("== $line\n" + screenText())
+            // the MediaStore rows the app inserted (no media provider runs here, so they are read back from the resolver)
+            media.insertStatements.drop(rows).forEach { println("== MediaStore row ${it.uri}: ${it.contentValues}") }
+            rows = media.insertStatements.size
             generateSequence { shadowOf(rule.activity).nextStartedActivity }.forEach {
                 val sent = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
                 val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) ?: sent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)?.firstOrNull()
@@ -129,6 +148,15 @@ class StartRunner {
         rule.runOnUiThread { view.draw(Canvas(bitmap)) }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: $out")
+    }
+
+    /** PixelCopy through Robolectric's hardware renderer: it draws (and records) graphics layers too. */
+    private fun hardwareDraw(): Bitmap {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        val v = rule.activity.window.decorView
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { android.view.PixelCopy.request(rule.activity.window, b, {}, android.os.Handler(Looper.getMainLooper())) }
+        return b
     }
 
     /**
