@@ -50,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode
  *   append NAME = TEXT    append TEXT and a line break to cache-dir/NAME, as another app would
  *   restart               close the app and start it again
  *   update-server CMD     command the update server stand-in: announce VERSION | pace MS | stop | start
+ *   drag TEXT DX DY       press on the topmost node showing TEXT, move by DX,DY px in 8 steps, release
  *   toggle LABEL          tap the switch at the end of LABEL's row (a switch has no text of its own)
  *   allow-install         grant the app the install permission (the settings screen's switch)
  *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
@@ -94,6 +95,10 @@ class StartRunner {
                 "restart" -> rule.activityRule.scenario.recreate()
                 "update-server" -> arg.split(' ', limit = 2).let { a ->
                     when (a[0]) { "announce" -> updateServer.version = a[1]; "pace" -> updateServer.pace = a[1].toLong(); "stop" -> updateServer.stop(); "start" -> updateServer.start() }
+                }
+                "drag" -> arg.split(' ').let { a ->
+                    val (dx, dy) = a.takeLast(2).map { it.toFloat() / 8 }
+                    topmost(hasText(a.dropLast(2).joinToString(" "))).performTouchInput { down(center); repeat(8) { moveBy(Offset(dx, dy)) }; up() }
                 }
                 "toggle" -> topmost(hasText(arg)).fetchSemanticsNode().let { n ->
                     val root = generateSequence(n) { it.parent }.last()

@@ -515,10 +515,11 @@ internal suspend fun AwaitPointerEventScope.awaitWallGesture(
     frozenCH.value = cHRef.value
 
     draggingId.value = w.id
-    // Only set group drag if this panel belongs to a unit and Meta/Ctrl is not held
+    // Only set group drag if this panel belongs to a unit, the canvas holds another unit too (a
+    // canvas of one unit moves its panels apart) and Meta/Ctrl is not held
     val unitKeyStr = unitKey(producerMode, w)
     // A non-null draggingGroupIdStr later selects the whole-unit branch on release.
-    if (unitKeyStr != null && !groupMode) {
+    if (unitKeyStr != null && !groupMode && active.any { unitKey(producerMode, it) != unitKeyStr }) {
         draggingGroupIdStr.value = unitKeyStr
     }
     // Apply the slop delta consumed in awaitTouchSlopOrCancellation

@@ -25,8 +25,10 @@ class GroupLayoutCanvasTest {
     private fun gapPx(store: ProjectStore) = groupDeadSpaces(store.walls.value).single { it.isHorizontal }.gapPx
 
     @Test fun draggingAWallOnTheCanvasMovesItAndChangesTheMeasuredGap() {
-        val left = ScreenWall(name = "Left", widthPanels = 4, heightRows = 2)
-        val right = ScreenWall(name = "Right", widthPanels = 4, heightRows = 2, groupPanelCol = left.pixelWidth + left.pixelsWide)
+        // Combined walls, as the Screens tab shows them: one processor group alone on its canvas.
+        val group = UUID.randomUUID()
+        val left = ScreenWall(name = "Left", widthPanels = 4, heightRows = 2, processorGroupID = group)
+        val right = ScreenWall(name = "Right", widthPanels = 4, heightRows = 2, processorGroupID = group, groupPanelCol = left.pixelWidth + left.pixelsWide)
         val store = ProjectStore(listOf(left, right), emptyMap(), emptyList())
         rule.runOnUiThread {
             rule.activity.setContent { GroupLayoutCanvas(store, store.walls.collectAsState().value) }
