@@ -1,4 +1,4 @@
-package app.models;
+package com.lorlanix.models;
 
 /**
  * Immutable row figures. equals and hashCode cover all three fields, so two instances with equal
