@@ -8,6 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -23,5 +24,13 @@ class MainActivityStartTest {
         rule.waitForIdle()
         rule.onNodeWithText("Screens").assertIsDisplayed()
         rule.onNodeWithText("Welcome to LorlaNix Mobile!").assertDoesNotExist()
+    }
+
+    @Test fun turningThePhoneKeepsTheOpenUnsavedProject() {
+        rule.onNodeWithText("Got It").performClick()
+        rule.onNodeWithText("New Project").performClick()
+        RuntimeEnvironment.setQualifiers("+land") // a configuration change, as the system sends it
+        rule.waitForIdle()
+        rule.onNodeWithText("Screen 1").assertIsDisplayed()
     }
 }

@@ -56,7 +56,7 @@ import org.robolectric.annotation.GraphicsMode
  *   allow-install         grant the app the install permission (the settings screen's switch)
  *   scroll down|up        swipe the screen a third of its height; tile N clicks the Nth clickable
  *                         node without text (routing tiles); shot NAME saves target/NAME.png
- *   screen QUALIFIERS     give the device another screen (e.g. w411dp-h891dp, a phone) and restart
+ *   screen QUALIFIERS     a configuration change to another screen (e.g. w411dp-h891dp, a phone; +land)
  *   longpress TEXT [+DY]  long-press DY dp below the centre of TEXT (the diagram under its pills);
  *                         a save's MediaStore row prints, its bytes go to target/photos/N.png
  * It prints the screen's visible text after each step, and each activity the app started (the
@@ -130,7 +130,7 @@ class StartRunner {
                     val n = topmost(hasText(text)).fetchSemanticsNode()
                     rule.onNode(SemanticsMatcher("root") { it.id == generateSequence(n) { p -> p.parent }.last().id }).performTouchInput { longClick(Offset(n.boundsInRoot.center.x, n.boundsInRoot.center.y + dy.dp.toPx())) }
                 }
-                "screen" -> { RuntimeEnvironment.setQualifiers(arg); rule.activityRule.scenario.recreate() }
+                "screen" -> RuntimeEnvironment.setQualifiers(arg)
                 else -> error("unknown step: $line")
             }
             rule.waitForIdle()

@@ -340,7 +340,8 @@ private fun Modifier.wallGestures(
 ): Modifier = pointerInput(wall.id.toString() + "_tap") {
     // Taps get their own pointerInput key so tap detection runs apart from the drag loop.
     detectTapGestures(onTap = { onWallClick?.invoke(wall.id) })
-}.pointerInput(wall.id.toString()) {
+}.pointerInput(wall.id.toString(), active) {
+    // Keyed on the group's members too: a combine restarts the loop, so a drag uses the new group.
     awaitEachGesture {
         awaitWallGesture(
             pwRef, cWRef, cHRef, wall, refPixelsWide, pw, onWallClick, store, producerMode,

@@ -3,6 +3,7 @@ package com.lorlanix.ui.screen
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
@@ -71,5 +72,27 @@ class GroupLayoutCanvasTest {
         assertTrue(a2.groupPanelRow > 0)
         assertEquals(a2.groupPanelRow, b2.groupPanelRow)
         assertEquals(a.pixelWidth, b2.groupPanelCol - a2.groupPanelCol)
+    }
+
+    @Test fun aWallDraggedRightAfterACombineStaysWhereItWasDropped() {
+        // As on the Screens tab: Stage Left alone on its canvas is tapped, then combined with Stage Right.
+        val left = ScreenWall(name = "Stage Left", widthPanels = 6, heightRows = 3)
+        val right = ScreenWall(name = "Stage Right", widthPanels = 5, heightRows = 2)
+        val store = ProjectStore(listOf(left, right), emptyMap(), emptyList())
+        rule.runOnUiThread {
+            rule.activity.setContent { GroupLayoutCanvas(store, store.walls.collectAsState().value.groupBy { it.processorGroupID ?: it.id }.values.first()) }
+        }
+        rule.onNodeWithText("Stage Left").performTouchInput { click() }
+        rule.runOnUiThread { store.combineWalls(left.id, right.id) }
+
+        rule.onNodeWithText("Stage Left").performTouchInput {
+            down(center)
+            repeat(8) { moveBy(Offset(0f, 8f)) }
+            up()
+        }
+        rule.waitForIdle()
+
+        assertTrue(store.walls.value.first { it.id == left.id }.groupPanelRow > 0)
+        rule.onNodeWithText("${groupDeadSpaces(store.walls.value).single().gapPx}px", substring = true).assertExists()
     }
 }
