@@ -80,6 +80,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
@@ -816,9 +817,12 @@ private fun StatsCardsRow(
     val globalMetric by store.useMetric.collectAsState()
     // The global preference is read only once, when this is first composed. Changing it later does
     // not reset the local toggle.
-    var sizeUnitMetric by remember { mutableStateOf(globalMetric) }
-    var weightKg by remember { mutableStateOf(false) }
-    var powerWatts by remember { mutableStateOf(false) }
+    val sizeMetric = remember { mutableStateOf(globalMetric) }
+    var sizeUnitMetric by sizeMetric
+    val weightKgState = remember { mutableStateOf(false) }
+    var weightKg by weightKgState
+    val powerWattsState = remember { mutableStateOf(false) }
+    var powerWatts by powerWattsState
 
     // Approximate physical size from panel pitch (mm/pixel) × resolution.
     // The panel spec uses the first non-empty wall.
@@ -876,9 +880,10 @@ private fun StatsCardsRow(
         }
     }
 
-    // Tapping a non-unit card copies its value; the copied flag resets after a short delay.
+    // Long-pressing the Resolution card copies its value; the copied flag resets after a short delay.
     val clipboard = LocalClipboardManager.current
-    var copied by remember { mutableStateOf(false) }
+    val copiedState = remember { mutableStateOf(false) }
+    var copied by copiedState
     // Keyed on copied, so a second copy while the flag is still true does not restart the 1400 ms
     // timer.
     LaunchedEffect(copied) {
@@ -892,6 +897,10 @@ private fun StatsCardsRow(
         modifier = Modifier.fillMaxWidth().nestedScroll(lockHorizontal),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
+        items(cards.size) { StatsCardItem(cards, it, clipboard, powerWattsState, weightKgState, sizeMetric, copiedState) }
+    }
+    // The row's former cards, left unused: StatsCardItem is the same card with its "COPIED ✓" label.
+    fun LazyListScope.rowCards() {
             // Labels must match the when branches exactly. A renamed label becomes a
             // copy-to-clipboard card instead of a unit toggle.
             items(cards) { (label, value) ->

@@ -81,6 +81,8 @@ class SummaryPdfTest {
         val pages = pages(bytes)
         // Overview first, then one landscape wiring page per screen group, then the gear list.
         assertTrue(pages.first().second.contains("Arena Show") && pages.first().second.contains("LED FACT SHEET"))
+        // Characters with no WinAnsi code ("3φ", "⚠ ESTIMATE ONLY") are dropped, not printed as '?'.
+        assertTrue(pages.first().second.let { it.contains("208V · 3") && it.contains("ESTIMATE ONLY") && '?' !in it })
         val wiring = pages.filter { it.first }
         assertEquals(2, wiring.size)
         assertTrue(wiring[0].second.contains("Left Wall") && wiring[1].second.contains("Right Wall"))

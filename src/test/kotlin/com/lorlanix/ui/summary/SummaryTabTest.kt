@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import com.lorlanix.android.MainActivity
 import com.lorlanix.mobile.MobileSummaryTab
 import com.lorlanix.models.ProjectStore
@@ -38,7 +40,9 @@ class SummaryTabTest {
 
     @Test fun statsOfAKnownWallWithUnitToggle() {
         show(ScreenWall(name = "Main", widthPanels = 8, heightRows = 4))
-        rule.onNodeWithText("1536×1536").assertIsDisplayed()
+        // A long-press on the Resolution card copies its value and says so.
+        rule.onNodeWithText("1536×1536").performTouchInput { longClick() }
+        rule.onNodeWithText("COPIED ✓").assertIsDisplayed()
         rule.onNodeWithText("13.1×13.1 ft").performClick()
         rule.onNodeWithText("4×4 m").assertIsDisplayed()
     }

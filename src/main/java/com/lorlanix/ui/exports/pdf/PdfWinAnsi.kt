@@ -2,12 +2,12 @@ package com.lorlanix.ui.exports.pdf
 
 /**
  * WinAnsiEncoding, the PDF standard Latin text encoding (Windows code page 1252), and the glyph
- * widths of the standard Type1 fonts for it. Characters outside the encoding become '?'.
+ * widths of the standard Type1 fonts for it. Characters outside the encoding are dropped.
  */
 internal object PdfWinAnsi {
     private val charset = charset("windows-1252")
 
-    fun encode(text: String): ByteArray = text.toByteArray(charset)
+    fun encode(text: String): ByteArray = text.filter(charset.newEncoder()::canEncode).toByteArray(charset)
 
     /** Width of [text] set in [font] at [pt] points. */
     fun widthPoint(text: String, pt: Float, font: PdfFont): Float =
