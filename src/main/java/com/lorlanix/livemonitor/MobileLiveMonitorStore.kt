@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -20,8 +19,9 @@ import kotlinx.serialization.json.JsonPrimitive
  * Mobile-side Live Monitor controller: tracks processors by IP, polls their
  * status, keeps an alarm log, groups screens into stacks and sends controls.
  *
- * IPs are persisted in the project (`liveMonitorIps`) so a selection survives
- * navigating between screens. Polling runs whenever [connected] is true.
+ * IPs, stacks and the log are kept in the project (`liveMonitorIps`, `liveMonitorStacks`,
+ * `liveMonitorLog`) so they survive navigating between screens and are saved with it.
+ * Polling runs whenever [connected] is true.
  */
 class MobileLiveMonitorStore(
     private val scope: CoroutineScope,
@@ -33,14 +33,13 @@ class MobileLiveMonitorStore(
     )
     val processors: StateFlow<List<MobileProc>> = _processors.asStateFlow()
 
-    private val _log = MutableStateFlow<List<MonitorLogEntry>>(emptyList())
-    val log: StateFlow<List<MonitorLogEntry>> = _log.asStateFlow()
+    val log: StateFlow<List<MonitorLogEntry>> = project.liveMonitorLog
     // IP -> alarm set last observed / last reachability, to diff each refresh.
     private val lastAlarms = HashMap<String, Set<String>>()
     private val lastReachable = HashMap<String, Boolean>()
     private val logCap = 1000
 
-    fun clearLog() { _log.value = emptyList() }
+    fun clearLog() { project.setLiveMonitorLog(emptyList()) }
 
     /** Diff a fresh poll result against the last one and append log entries. */
     private fun recordLog(ip: String, snap: ProcessorSnapshot?, prevName: String) {
@@ -56,7 +55,7 @@ class MobileLiveMonitorStore(
                 else MonitorLogEntry(currentEpochMillis(), ip, name, AlarmLevel.CRITICAL,
                     "Processor went offline / unreachable", cleared = false)
             // takeLast keeps only the newest logCap entries.
-            _log.update { (it + entry).takeLast(logCap) }
+            project.setLiveMonitorLog((log.value + entry).takeLast(logCap))
         }
         if (snap != null) {
             // INFO alarms are left out of the diff, so they never produce log entries or
@@ -78,7 +77,7 @@ class MobileLiveMonitorStore(
                 }
             }
             if (entries.isNotEmpty()) {
-                _log.update { (it + entries).takeLast(logCap) }
+                project.setLiveMonitorLog((log.value + entries).takeLast(logCap))
             }
         }
     }
@@ -99,36 +98,35 @@ class MobileLiveMonitorStore(
     fun remove(ip: String) {
         _processors.value = _processors.value.filterNot { p -> p.ip == ip }
         // Drop the IP from any stacks; stacks left with fewer than two screens vanish.
-        _stacks.value = _stacks.value.map { it - ip }.filter { it.size >= 2 }
+        project.setLiveMonitorStacks(stacks.value.map { it - ip }.filter { it.size >= 2 })
         persist()
     }
 
     // --- Stacks -------------------------------------------------------------
 
     /** Groups of screen IPs governed as one wall with a leader. [leader, …peers] */
-    private val _stacks = MutableStateFlow<List<List<String>>>(emptyList())
-    val stacks: StateFlow<List<List<String>>> = _stacks.asStateFlow()
+    val stacks: StateFlow<List<List<String>>> = project.liveMonitorStacks
 
     fun createStack(ips: List<String>) {
         // Duplicates and blank IPs are dropped before the two-screen minimum is checked.
         val picked = ips.distinct().filter { it.isNotBlank() }
         if (picked.size < 2) return
         // Pulling screens into a new stack also removes them from any other.
-        _stacks.value = _stacks.value
+        project.setLiveMonitorStacks(stacks.value
             .map { it - picked.toSet() }
-            .filter { it.size >= 2 } + listOf(picked)
+            .filter { it.size >= 2 } + listOf(picked))
     }
 
     /** Dissolve the stack that contains [ip]. */
     fun dissolveStack(ip: String) {
-        _stacks.value = _stacks.value.filterNot { ip in it }
+        project.setLiveMonitorStacks(stacks.value.filterNot { ip in it })
     }
 
     /** Promote [ip] to leader of its stack. */
     fun setStackLeader(ip: String) {
         // The IP moves to the front and the rest keep their order; nothing changes if the IP is in
         // no stack.
-        _stacks.value = _stacks.value.map { if (ip in it) listOf(ip) + (it - ip) else it }
+        project.setLiveMonitorStacks(stacks.value.map { if (ip in it) listOf(ip) + (it - ip) else it })
     }
 
     private val _scanning = MutableStateFlow(false)

@@ -103,8 +103,8 @@ internal fun MobileProcCard(
             if (expanded) {
                 Column(if (processor.online) Modifier else Modifier.pointerInput(Unit, ControlsDisabled)) {
                     if (s != null) ProcControls(ip, s.brand, s, store)
-                    TextButton(onClick = { store.remove(ip) }) { Text("Remove") }
                 }
+                TextButton(onClick = { store.remove(ip) }) { Text("Remove") }
             }
         }
     }
@@ -134,7 +134,7 @@ private fun ProcControls(
         HeliosDevice(raw).testPatternTypes.map { it.key to it.name }
     } else BromptonApi.testPatternTypes
     ChoiceControl("Pattern", s.testPatternType, patterns) { store.setTestPatternType(ip, it) }
-    NumberControl("Preset", s.presetNumber?.toDouble(), { Text("Recall") }) { store.recallPreset(ip, it.toInt()) }
+    if (brand == ProcessorBrand.BROMPTON) NumberControl("Preset", s.presetNumber?.toDouble(), { Text("Recall") }) { store.recallPreset(ip, it.toInt()) }
     if (raw != null) {
         var open by remember { mutableStateOf(false) }
         TextButton(onClick = { open = !open }) { Text(if (open) "Hide Helios Settings" else "Helios Settings") }

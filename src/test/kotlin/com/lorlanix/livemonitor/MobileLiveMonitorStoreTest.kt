@@ -1,6 +1,10 @@
 package com.lorlanix.livemonitor
 
 import com.lorlanix.models.ProjectStore
+import com.lorlanix.persistence.ProjectData
+import com.lorlanix.persistence.decodeProject
+import com.lorlanix.persistence.encodeProject
+import com.lorlanix.persistence.snapshotProjectData
 import com.lorlanix.stubs.ProcessorStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +17,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 class MobileLiveMonitorStoreTest {
     private val brompton = ProcessorStandIn.brompton("127.0.0.2", "Left Wall")
     private val helios = ProcessorStandIn.helios("127.0.0.3", "Right Wall")
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // The store runs on one thread, as in the app (the Live tab's main-thread scope): its
+    // read-modify-write updates of the processor list must not interleave.
+    private val one = Dispatchers.Default.limitedParallelism(1)
+    private val scope = CoroutineScope(SupervisorJob() + one)
     private val net = System.getProperty("lorlanix.processorNet")
     private lateinit var store: MobileLiveMonitorStore
 
@@ -51,10 +59,11 @@ class MobileLiveMonitorStoreTest {
         withTimeout(10_000) { while (!check()) delay(50) }
     }
 
+    /** Calls the store on its own thread, as the app calls it on the main thread. */
+    private fun onStore(calls: MobileLiveMonitorStore.() -> Unit) = runBlocking(one) { store.calls() }
+
     @Test fun pollParsesBothBrands() {
-        store.addIp("127.0.0.2")
-        store.addIp(" 127.0.0.3 ")
-        store.addIp("127.0.0.2")
+        onStore { addIp("127.0.0.2"); addIp(" 127.0.0.3 "); addIp("127.0.0.2") }
         val ps = bothOnline()
         val b = ps.getValue("127.0.0.2").snapshot!!
         val h = ps.getValue("127.0.0.3").snapshot!!
@@ -63,13 +72,14 @@ class MobileLiveMonitorStoreTest {
     }
 
     @Test fun writesReachTheDevices() {
-        store.addIp("127.0.0.2")
-        store.addIp("127.0.0.3")
+        onStore { addIp("127.0.0.2"); addIp("127.0.0.3") }
         bothOnline()
-        store.setBrightness("127.0.0.2", 500)
-        store.setBlackout("127.0.0.2", true)
-        store.setBrightness("127.0.0.3", 40)
-        store.setBlackout("127.0.0.3", true)
+        onStore {
+            setBrightness("127.0.0.2", 500)
+            setBlackout("127.0.0.2", true)
+            setBrightness("127.0.0.3", 40)
+            setBlackout("127.0.0.3", true)
+        }
         eventually {
             brompton.value("output", "global-colour", "brightness") == JsonPrimitive(500) &&
                 brompton.value("override", "blackout", "enabled") == JsonPrimitive(true) &&
@@ -79,10 +89,9 @@ class MobileLiveMonitorStoreTest {
     }
 
     @Test fun alarmsAndOfflineTransitionAreLogged() {
-        store.addIp("127.0.0.2")
-        store.addIp("127.0.0.3")
+        onStore { addIp("127.0.0.2"); addIp("127.0.0.3") }
         bothOnline()
-        store.startPolling()
+        onStore { startPolling() }
         brompton.raiseAlarm()
         helios.raiseAlarm()
         eventually {
@@ -96,8 +105,24 @@ class MobileLiveMonitorStoreTest {
     }
 
     @Test fun scanFindsBothOnTheProcessorNetwork() {
-        store.scan()
+        onStore { scan() }
         eventually { !store.scanning.value && store.processors.value.size == 2 }
         assertEquals(listOf("127.0.0.2", "127.0.0.3"), store.processors.value.map { it.ip })
+    }
+
+    @Test fun stacksAndLogComeFromTheLoadedProjectAndGoBackToIt() {
+        val entry = MonitorLogEntry(1L, "127.0.0.3", "Right Wall", AlarmLevel.CRITICAL, "Processor went offline / unreachable", cleared = false)
+        val project = ProjectStore(emptyList(), emptyMap(), emptyList())
+        project.loadProject(decodeProject(encodeProject(ProjectData(
+            liveMonitorIps = listOf("127.0.0.2", "127.0.0.3"),
+            liveMonitorStacks = listOf(listOf("127.0.0.2", "127.0.0.3")),
+            liveMonitorLog = listOf(entry),
+        )))!!)
+        store = MobileLiveMonitorStore(scope, project)
+        assertEquals(listOf(listOf(listOf("127.0.0.2", "127.0.0.3")), listOf(entry)), listOf(store.stacks.value, store.log.value))
+        onStore { setStackLeader("127.0.0.3"); clearLog() }
+        val saved = decodeProject(encodeProject(snapshotProjectData(project)))!!
+        assertEquals(listOf(listOf("127.0.0.3", "127.0.0.2")), saved.liveMonitorStacks)
+        assertNull(saved.liveMonitorLog)
     }
 }
