@@ -96,13 +96,9 @@ public abstract class RiggingBuilder {
                 colRange = ListUtils.indicesUntil(cols);
             }
 
-            Iterator it = colRange.iterator();
-            while (it.hasNext()) {
-                Number c = (Number) it.next();
-                int col = c.intValue();
-                totalBars += col / barCols;
-                if (col % barCols != 0) totalHalf++;
-            }
+            int col = colRange.size();
+            totalBars += col / barCols;
+            if (col % barCols != 0) totalHalf++;
         }
         // First is the full-bar count and second the half-bar count. Callers read them as the 1m
         // and 0.5m bars.
