@@ -1014,7 +1014,7 @@ public abstract class SummaryScreenKt {
                     Iterator wallIterator = walls.iterator();
                     while (wallIterator.hasNext()) {
                         Object element = wallIterator.next();
-                        if (e6.j_2.b(((ScreenWall) element).unitId, unit.unitId)) {
+                        if (unit.unitId != null && e6.j_2.b(((ScreenWall) element).unitId, unit.unitId)) {
                             unitWalls.add(element);
                         }
                     }
