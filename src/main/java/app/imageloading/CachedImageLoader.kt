@@ -47,8 +47,11 @@ class CachedImageLoader {
     ) {
         // The flag stays true while the fetch and its result are applied.
         mutableStateOf.setValue(true)
-        val folders = InventoryRepository.refreshInventory(state)
-        applyFolderResult(folderState, mutableStateListOf, remember, folders)
-        mutableStateOf.setValue(false)
+        try {
+            val folders = InventoryRepository.refreshInventory(state)
+            applyFolderResult(folderState, mutableStateListOf, remember, folders)
+        } finally {
+            mutableStateOf.setValue(false)
+        }
     }
 }
