@@ -1345,7 +1345,11 @@ public abstract class LayoutUtils implements IndexTree {
             if (sourceInfo != null && targetInfo != null) {
                 int size = list.size();
                 for (int i11 = 0; i11 < size; i11++) {
-                    GroupSourceInfo info = (GroupSourceInfo) sourceInfo.get((Anchor) list.get(i11));
+                    Anchor movedAnchor = (Anchor) list.get(i11);
+                    GroupSourceInfo info = (GroupSourceInfo) sourceInfo.remove(movedAnchor);
+                    if (info != null) {
+                        targetInfo.put(movedAnchor, info);
+                    }
                 }
             }
         }
