@@ -56,7 +56,7 @@ public final class SnapshotGearEntry {
 
     public int hashCode() {
         // Combines name, qty and then category, which are the same fields equals compares.
-        return this.category.hashCode() + HashHelper.mixInt(this.qty, this.name.hashCode() * 31, 31);
+        return (this.category == null ? 0 : this.category.hashCode()) + HashHelper.mixInt(this.qty, this.name.hashCode() * 31, 31);
     }
 
     public String toString() {
