@@ -11,6 +11,7 @@ import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.InlineClassDescriptor;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 import kotlinx.serialization.json.JsonArray;
@@ -28,7 +29,7 @@ public final class ByteArrayBase64Serializer implements KSerializer {
     public static final PrimitiveSerialDescriptor descriptor = AppUtilKt.registerSerialDescriptor("ByteArrayBase64");
 
     @Override
-    public final void serialize(StreamingJsonEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         byte[] bArr = (byte[]) obj;
         Intrinsics.checkNotNullParameter(bArr, "value");
         Base64 base64 = Base64.Default;
