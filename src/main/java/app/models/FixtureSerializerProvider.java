@@ -3,7 +3,7 @@ package app.models;
 public final class FixtureSerializerProvider {
 
     public final y6.a_2 serializer() {
-        // Returns the serializer held by FillMode.lazySerializer, read on every call.
-        return (y6.a_2) ((o5.f_2) FillMode.lazySerializer).getValue();
+        // Returns the serializer held by FillMode.lazy, read on every call.
+        return (y6.a_2) ((o5.f_2) FillMode.lazy).getValue();
     }
 }
