@@ -1,6 +1,7 @@
 package app.models;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 public final class PowerDistro {
@@ -54,8 +55,8 @@ public final class PowerDistro {
     }
 
     public final int hashCode() {
-        // Reads all three fields that equals compares, so they must all be set before hashing.
-        return this.socapexOutputs.hashCode() + a3.s_2.f(this.id.hashCode() * 31, 31, this.label);
+        // Reads all three fields that equals compares; any of them may be null.
+        return Objects.hash(this.id, this.label, this.socapexOutputs);
     }
 
     public final String toString() {
