@@ -132,7 +132,7 @@ public final class RemapTile {
         // differently.
         int keyHash = this.key.hashCode() * 31;
         int wallIdHash = (this.wallId.hashCode() + keyHash) * 31;
-        int sourceWallHash = (this.sourceWall.hashCode() + wallIdHash) * 31;
+        int sourceWallHash = ((this.sourceWall == null ? 0 : this.sourceWall.hashCode()) + wallIdHash) * 31;
         int canvasXHash = HashHelper.combineInt(this.canvasX, sourceWallHash, 31);
         int canvasYHash = HashHelper.combineInt(this.canvasY, canvasXHash, 31);
         int displayPanelsHash = HashHelper.combineInt(this.displayPanels, canvasYHash, 31);
