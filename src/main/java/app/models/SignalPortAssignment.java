@@ -54,9 +54,9 @@ public final class SignalPortAssignment {
 
     @Override
     public final int hashCode() {
-        // Both fields must be non-null. The no-argument constructor leaves them null, so set them
-        // before hashing or comparing.
-        return this.panelChain.hashCode() + (this.portID.hashCode() * 31);
+        // panelChain must be non-null; portID may be null. The no-argument constructor leaves both
+        // null, so set panelChain before hashing.
+        return this.panelChain.hashCode() + ((this.portID == null ? 0 : this.portID.hashCode()) * 31);
     }
 
     @Override
