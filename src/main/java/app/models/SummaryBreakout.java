@@ -12,7 +12,7 @@ public final class SummaryBreakout {
         // Bit 1 marks id and bit 2 marks name; if either is missing, the fields are never
         // assigned.
         if (3 != (seenFields & 3)) {
-            c7.q0_2.f(seenFields, 3, SummaryBreakoutSerializer.INSTANCE.d());
+            c7.q0_2.f(seenFields, 3, SummaryBreakoutSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
