@@ -63,9 +63,13 @@ public final class TileEdit {
         // The edit's disabled set is used as is, not merged with the wall's. Every filter below
         // tests against this set.
         Set disabled = this.disabledTiles;
-        // Half tiles come from this edit only, without falling back to the base wall.
+        // Half tiles come from this edit, falling back to the base wall when left null.
+        Set halves = this.halfTiles;
+        if (halves == null) {
+            halves = screenWall.halfTiles;
+        }
         LinkedHashSet keptHalfTiles = new LinkedHashSet();
-        for (Object obj : (Iterable) this.halfTiles) {
+        for (Object obj : (Iterable) halves) {
             HalfTile halfTile = (HalfTile) obj;
             // Half tiles and fixtures are matched by an exact TileCell(col, row) lookup. Corners
             // and triangles go through containsCell with the wall instead.
