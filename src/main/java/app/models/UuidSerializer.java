@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 public final class UuidSerializer implements KSerializer {
@@ -33,7 +34,7 @@ public final class UuidSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(e7.x_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         UUID uuid = (UUID) obj;
         Intrinsics.checkNotNullParameter(uuid, "value");
         String uuid2 = uuid.toString();
@@ -42,6 +43,6 @@ public final class UuidSerializer implements KSerializer {
         // independent of the device locale.
         String upperCase = uuid2.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-        encoder.u(upperCase);
+        encoder.encodeString(upperCase);
     }
 }
