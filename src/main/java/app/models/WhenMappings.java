@@ -28,8 +28,8 @@ public abstract class WhenMappings {
       } catch (NoSuchFieldError e) {
       }
 
-      // The published field holds the MountType table despite its name. Slot 1 maps to case 1.
-      $SwitchMap$app$models$ProductModel = mountTypeMap;
+      // The published field holds the ProductModel table. Slots 32 and 33 map to cases 1 and 2.
+      $SwitchMap$app$models$ProductModel = productModelMap;
       int[] wiringModeMap = new int[WiringMode.values().length];
       try {
          wiringModeMap[0] = 1;
