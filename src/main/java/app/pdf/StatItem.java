@@ -39,10 +39,10 @@ public final class StatItem {
     }
 
     /**
-     * Dereferences both unit and label, so both must be non-null before the item is hashed.
+     * A null unit or label contributes zero to the hash, matching equals.
      */
     public final int hashCode() {
-        return this.unit.hashCode() + HashHelper.combineString(this.label.hashCode() * 31, 31, this.value);
+        return (this.unit == null ? 0 : this.unit.hashCode()) + HashHelper.combineString((this.label == null ? 0 : this.label.hashCode()) * 31, 31, this.value);
     }
 
     public final String toString() {
