@@ -921,7 +921,7 @@ public abstract class TimetableRenderer {
             // at column 3 with 5 columns, at baseX + 384 + splitOffsetX.
             if (splitColumn != null && splitColumn.intValue() > 0 && splitColumn.intValue() < widthPanels) {
                 int baseX = wall.baseX;
-                int tileY = wall.overrideY;
+                int tileY = overrideY != 0 ? overrideY : baseY;
                 int firstCount = splitColumn;
                 tiles.add(new PdfTile(wall, baseX, tileY, 0, firstCount));
                 int baseX2 = wall.baseX;
@@ -930,7 +930,7 @@ public abstract class TimetableRenderer {
                 // cells are cellSize wide.
                 int splitX = wall.getPanelHeightPixels() * splitAt + baseX2;
                 int secondX = wall.splitOffsetX + splitX;
-                int secondY = wall.splitOffsetY + overrideY;
+                int secondY = wall.splitOffsetY + tileY;
                 int secondStart = splitColumn;
                 int secondCount = widthPanels - splitColumn.intValue();
                 tiles.add(new PdfTile(wall, secondX, secondY, secondStart, secondCount));
@@ -1282,7 +1282,8 @@ public abstract class TimetableRenderer {
                 float cropLeft = RangesKt.coerceIn((cropX - wall.getPanelHeightPixels() * startColumn) * scale + left,
                         left, right);
                 float cropRight = RangesKt.coerceIn((cropWidth != null ? cropWidth.intValue()
-                        : wall.getCanvasWidthPixels2()) * scale + cropLeft, left, right);
+                        : wall.getCanvasWidthPixels2()) * scale
+                        + (cropX - wall.getPanelHeightPixels() * startColumn) * scale + left, left, right);
                 if (cropTop > top) {
                     canvas.drawRect(left, top, right, cropTop, cropShade);
                 }
