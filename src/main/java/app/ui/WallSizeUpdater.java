@@ -61,6 +61,7 @@ public final class WallSizeUpdater implements Function1 {
                     int maxCorners = num.intValue() * max;
                     if (n > maxCorners) {
                         str = HashHelper.buildMessage(HashHelper.buildPrefix("A corner screen holds at most ", num.intValue(), " corners (", maxCorners, " columns = a closed cube), so width was set to "), maxCorners, ". Build larger shapes from separate screens.");
+                        n = maxCorners;
                     }
                 }
                 MutableState mutableState = this.state;
