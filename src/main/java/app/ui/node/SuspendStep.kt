@@ -176,13 +176,13 @@ class SuspendStep(
                         // and resuming at label 4 rethrows it.
                         firstArg = error
                         label = 4
-                        after.g(this)
+                        if (after.g(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     throw error
                 }
                 val after = node.v ?: return Unit
                 label = 3
-                after.g(this)
+                if (after.g(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             1 -> {
@@ -946,11 +946,11 @@ class SuspendStep(
                                                         "bringIntoView call interrupted by a newer, non-overlapping call"
                                                     )
                                                     var last = requests.f - 1
-                                                    if (last <= index) {
+                                                    if (index <= last) {
                                                         while (true) {
-                                                            (requests.d[index] as q.g_2).b.n(cause)
+                                                            (requests.d[last] as q.g_2).b.n(cause)
                                                             if (last == index) break
-                                                            last++
+                                                            last--
                                                         }
                                                     }
                                                 }
