@@ -338,9 +338,10 @@ fun computeCovarianceFit(knots: FloatArray, values: FloatArray, size: Int, coef:
         // normalize
         var norm = sqrt(dotProduct(vector, vector))
         // Repeated knots make a basis row linearly dependent, so its residual norm is near zero.
-        // The floor stops the division below from producing Infinity or NaN.
+        // Such a row is zeroed, and the floor stops the division below from producing Infinity or NaN.
         if (norm < 1E-6f) {
             norm = 1E-6f
+            vector.fill(0.0f)
         }
         val invNorm = 1.0f / norm
         for (idx in 0 until size) {
@@ -366,7 +367,7 @@ fun computeCovarianceFit(knots: FloatArray, values: FloatArray, size: Int, coef:
         }
         // Back-substitution has to run from the highest power down, because each coefficient
         // subtracts the already-solved higher ones.
-        coef[power] = value / ortho[power]
+        coef[power] = if (ortho[power] == 0.0f) 0.0f else value / ortho[power]
     }
 }
 
