@@ -520,8 +520,8 @@ public abstract class WallRenderer {
                                     int row = coord.getRow();
                                     if (!owner.isHalfCell(row, coord.getColumn())) {
                                         Number moduleIndex = owner.getModuleIndex(coord.getRow(), coord.getColumn());
-                                        if (moduleIndex != null
-                                                && owner.isHalfModule(moduleIndex.intValue(), coord.getColumn())) {
+                                        if (moduleIndex == null
+                                                || owner.isHalfModule(moduleIndex.intValue(), coord.getColumn())) {
                                             cellHeight /= 2.0F;
                                         }
                                     } else {
