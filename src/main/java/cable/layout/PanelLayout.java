@@ -2137,7 +2137,7 @@ public final class PanelLayout {
                 List chains = (List) chunkIterator.next();
                 // The port scheme is chosen per processor in the same order as in the
                 // two-processor branch.
-                if (backup && processorType.hasSectionedPorts()) {
+                if (backupDual != 0 && processorType.hasSectionedPorts()) {
                     List slots = compactSlots(chains.size());
                     Iterator iterator = chains.iterator();
                     int slotIndex = 0;
@@ -2251,7 +2251,7 @@ public final class PanelLayout {
                     }
                 } else {
                     assignments.addAll(splitPanelCells(chains, processorIndex, processorType, lead.portCount(), lead.blendMode,
-                            lead.backupPairs(), v_2.d));
+                            lead.backupPairs(), lead.reservedPorts()));
                 }
                 processorIndex = nextProcessor;
             }
