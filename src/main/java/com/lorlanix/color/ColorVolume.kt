@@ -53,10 +53,11 @@ object ColorVolume {
                 // linearly, which concentrates patches toward the dark end.
                 val u0 = i.toDouble() / n; val u1 = (i + 1.0) / n
                 val v0 = j.toDouble() / n; val v1 = (j + 1.0) / n
-                // The corners go round the (u, v) cell in one direction, so all patches share the
-                // same winding. Neighbouring patches share exact corner values because they use
-                // the same u and v fractions.
+                // The corners go round the (u, v) cell in one direction, reversed on flipped faces,
+                // so all faces share the same winding relative to the outside. Neighbouring patches
+                // share exact corner values because they use the same u and v fractions.
                 val quad = listOf(u0 to v0, u1 to v0, u1 to v1, u0 to v1)
+                    .let { if (face.flip) it.reversed() else it }
                 val corners = quad.map { (a, b) ->
                     val (r, g, bl) = rgbAt(face.fixed, face.value, perceptual(a), perceptual(b))
                     labOf(r, g, bl, matrix, whiteRef)
