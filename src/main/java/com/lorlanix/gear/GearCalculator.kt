@@ -890,18 +890,17 @@ class GearCalculator(
             if (eth50counted > 0) items.add(item("50' Ethercon Cable (UNSHIELDED)", GearCategory.SIGNAL, eth50counted, 10, notes = "1 per port · redundant run"))
             if (eth25counted > 0) items.add(item("25' Ethercon Cable (UNSHIELDED)", GearCategory.SIGNAL, eth25counted, 5, notes = "Overflow from 33'/50' runs"))
 
-            // LC fiber: 250' up to the XD box count, then 100' and 500' within stock.
+            // LC fiber: 250' up to the XD box count, then 100' within stock and 500' for the rest.
             if (fiberBoxCount > 0) {
                 val capFiber100 = stockLookup.invoke("100' 4 Ch LC Single Mode Fiber Cable") ?: Int.MAX_VALUE
-                val capFiber500 = stockLookup.invoke("500' OpticalCON DUO Singlemode Fiber Tactical Cable w/Reel") ?: Int.MAX_VALUE
                 // 250' runs cover up to the XD box count. Extra runs from redundant groups fill
-                // 100' stock first, then 500' stock. Example: 6 boxes in redundant groups give
+                // 100' stock first, then 500' runs take the rest. Example: 6 boxes in redundant groups give
                 // fiberBoxCount 12, so 6 × 250'. With 4 × 100' in stock that leaves 4 × 100' and 2
                 // × 500'.
                 val fiber250ped = min(fiberBoxCount, signalBoxCount)
                 val fiberOverflow = maxOf(0, fiberBoxCount - fiber250ped)
                 val fiber100ped = min(fiberOverflow, capFiber100)
-                val fiber500ped = min(maxOf(0, fiberOverflow - capFiber100), capFiber500)
+                val fiber500ped = maxOf(0, fiberOverflow - capFiber100)
                 if (fiber250ped > 0)
                     items.add(item("250' 4 Ch LC Single Mode Fiber Cable",
                         GearCategory.SIGNAL, fiber250ped, 1,

@@ -15,6 +15,9 @@ class GearListTest {
     private val tile = "ROE GP 2.6mm LED Tile (FULL)"
     private val eth33 = "33' Ethercon Cable (UNSHIELDED)"
     private val eth25 = "25' Ethercon Cable (UNSHIELDED)"
+    private val fiber250 = "250' 4 Ch LC Single Mode Fiber Cable"
+    private val fiber100 = "100' 4 Ch LC Single Mode Fiber Cable"
+    private val fiber500 = "500' OpticalCON DUO Singlemode Fiber Tactical Cable w/Reel"
 
     private fun store(vararg walls: ScreenWall) =
         ProjectStore(walls.toList(), emptyMap(), emptyList()).also { it.updateWalls(it.walls.value) }
@@ -36,6 +39,17 @@ class GearListTest {
         val short = s.projectGear { if (it == eth33) 2 else null }
         assertEquals(2, short.qty(eth33))
         assertEquals(runs - 2, short.qty(eth25))
+    }
+
+    @Test fun redundantFiberRunsBeyondThe100And500FootStockAreStillListed() {
+        // A redundant processor doubles the fiber runs: one 250' run per box, the second run of
+        // each box is listed as 100' (within stock) or 500'.
+        val s = store(ScreenWall(widthPanels = 40, heightRows = 10, product = ProductType.GRAPHITE, processorRedundancy = true))
+        val gear = s.projectGear { when (it) { eth33 -> 1000; fiber100, fiber500 -> 1; else -> null } }
+        val boxes = gear.qty(fiber250)
+        assertTrue(boxes > 2)
+        assertEquals(1, gear.qty(fiber100))
+        assertEquals(boxes - 1, gear.qty(fiber500))
     }
 
     @Test fun aPerScreenOverrideReplacesThatScreensShareOfTheProjectRow() {
