@@ -5,6 +5,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 
 object BromptonApi {
@@ -154,7 +155,7 @@ object BromptonApi {
         val frames = api.dig(listOf("override", "test-pattern", "frame-store", "frames")) as? JsonObject
             ?: return emptyList()
         return frames.mapNotNull { (number, el) ->
-            val name = ((el as? JsonObject)?.get("name") as? JsonPrimitive)?.content
+            val name = ((el as? JsonObject)?.get("name") as? JsonPrimitive)?.contentOrNull
                 ?.takeIf { it.isNotBlank() }
             // Slots with no name or a blank one are dropped; the slot key is kept as given.
             if (name != null) number to name else null
@@ -193,7 +194,7 @@ object BromptonApi {
     private fun JsonObject.digNum(path: List<String>): Double? =
         (dig(path) as? JsonPrimitive)?.doubleOrNull
     private fun JsonObject.digStr(path: List<String>): String? =
-        (dig(path) as? JsonPrimitive)?.let { p -> if (p.isString) p.content else p.content.takeIf { it.isNotBlank() } }
+        (dig(path) as? JsonPrimitive)?.let { p -> if (p.isString) p.content else p.contentOrNull?.takeIf { it.isNotBlank() } }
     private fun JsonObject.digBool(path: List<String>): Boolean? =
         (dig(path) as? JsonPrimitive)?.booleanOrNull
 }

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 
 /**
@@ -104,7 +105,7 @@ object HeliosApi {
      * "5".
      */
     private fun JsonElement?.str(vararg path: String): String? =
-        digObj(path.toList())?.let { (it as? JsonPrimitive)?.content?.takeIf { s -> s.isNotBlank() } }
+        digObj(path.toList())?.let { (it as? JsonPrimitive)?.contentOrNull?.takeIf { s -> s.isNotBlank() } }
     /**
      * Parses the primitive's content, so a quoted "42" also reads as 42.0.
      */
