@@ -291,7 +291,7 @@ class HeliosDevice(val root: JsonObject) {
             valid?.let { if (value !in it) return SensorLevel.CRITICAL }
             normal?.let { if (value !in it) return SensorLevel.WARNING }
             // With only one range present and the value inside it, the result is OK. Temps with no
-            // ranges at all use fixed bounds: 80 gives WARNING and 85 gives CRITICAL. Other groups
+            // ranges at all use fixed bounds: 75 gives WARNING and 85 gives CRITICAL. Other groups
             // with no ranges give UNKNOWN.
             if (normal == null && valid == null) {
                 // Temperature sensors without ranges: conservative defaults.
