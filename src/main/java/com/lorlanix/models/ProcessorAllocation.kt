@@ -137,8 +137,9 @@ fun deriveProcessorUnits(
 
         for (procIdx in 0 until processorCount) {
             // Numbers are 1-based and run on from the previous group. With nextNum 4, index 0 gets
-            // 5.
-            val autoNum = nextNum + procIdx + 1
+            // 5. A backup takes its primary's number unless its type numbers backups on their own.
+            val foldsOnPrimary = procIdx >= baseCount && !groupType.backupGetsOwnProcessorNumber
+            val autoNum = nextNum + (if (foldsOnPrimary) procIdx - baseCount else procIdx) + 1
             val displayNum = autoNum.toDouble()
             val effectiveAuto = effectiveProcessorNumber(autoNum, keyFromGroupWalls, procIdx, configs)
             // A backup at index i mirrors the primary at i − baseCount. With baseCount 2 and 4
@@ -835,7 +836,7 @@ private fun applyHandAssignment(
         val cfg = configs.firstOrNull { processorUnitKey(it.groupKey, it.localIndex) == configKey }
         val moved = if (u.isBackup) movedByBackup else movedByPrimary
         val incoming = (cfg?.includedScreens ?: emptyList())
-            .filter { signal -> kept.none { it.wallID.toString() == signal } }
+            .filter { signal -> assignedTo[signal] == configKey && kept.none { it.wallID.toString() == signal } }
         // Start right of the kept screens so nothing lands on top of them.
         var keptRightEdge = kept.maxOfOrNull { it.rasterX + it.pixelWidth } ?: 0
 

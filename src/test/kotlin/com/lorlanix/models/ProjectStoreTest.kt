@@ -90,4 +90,13 @@ class ProjectStoreTest {
         assertNull(store.walls.value[0].processorGroupID)
         assertTrue(store.gearTemplates.value.isNotEmpty())
     }
+
+    @Test fun aBackupDoesNotTakeTheNextGroupsProcessorNumber() {
+        val a = ScreenWall(name = "A", widthPanels = 4, heightRows = 2, processorRedundancy = true)
+        val b = ScreenWall(name = "B", widthPanels = 4, heightRows = 2)
+        val units = deriveProcessorUnits(listOf(a, b))
+        val backup = units.single { it.isBackup }
+        assertEquals(listOf(1.0, 2.0), units.filter { !it.isBackup }.map { it.number })
+        assertEquals(backup.mirrorsNumber, backup.number)
+    }
 }
