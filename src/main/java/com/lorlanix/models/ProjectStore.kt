@@ -722,9 +722,9 @@ class ProjectStore(
     // ── Custom colours ────────────────────────────────────────────────────────
 
     fun addCustomColor(argb: Int) {
-        // distinct keeps the first occurrence, so re-adding a saved colour keeps its slot. With
-        // eight already saved, take(8) cuts a new colour and it is never stored.
-        val updated = (_customColors.value + argb).distinct().take(8)
+        // distinct keeps the first occurrence, so re-adding a saved colour keeps its slot (walls
+        // pick custom colours by slot). With eight already saved, takeLast(8) cuts the oldest.
+        val updated = (_customColors.value + argb).distinct().takeLast(8)
         _customColors.value = updated
         saveCustomColors(updated)
     }
@@ -1309,6 +1309,7 @@ class ProjectStore(
             if (!processedSubgroupForOffset.add(groupId ?: wall.id)) continue
             val hostMasterIdx = if (groupId != null) {
                 currentWalls.indexOfFirst { it.processorGroupID == groupId && !it.isEmpty }
+                    .takeIf { it >= 0 } ?: continue
             } else {
                 i
             }
@@ -1472,6 +1473,8 @@ class ProjectStore(
     /** Replaces the store's state with the loaded project data. */
     fun loadProject(data: ProjectData) {
         isLoadingProject = true
+        undoStack.clear()
+        _canUndo.value = false
         _projectName.value = data.projectName
         // Apply the document-level brightness to any wall still at 100%.
         val docBright = data.brightnessPercent
@@ -1555,6 +1558,8 @@ class ProjectStore(
     // Resets every piece of project state to a fresh single-wall project.
     fun newProject() {
         isLoadingProject = true
+        undoStack.clear()
+        _canUndo.value = false
         _projectName.value = "New LED Project"
         _walls.value = listOf(applyUserDefaults(ScreenWall()))
         _powerStandard.value = userDefaultPowerStandard()
@@ -1721,21 +1726,17 @@ class ProjectStore(
             if (!wallStandard.isThreePhase) continue
             val wiring = w.powerWiring ?: continue
             hasThreePhaseWalls = true
-            val dimFraction = w.brightnessPercent / 100.0
             for (distro in wiring.distros) {
                 for (output in distro.socapexOutputs) {
                     for (circuit in output.circuits) {
                         var circuitWatts = 0.0
                         for (coord in circuit.panelChain) {
-                            // Chain coordinates can name other walls, so panel watts come from the
-                            // wall that owns the panel. Coordinates for empty or unknown walls add
-                            // nothing.
+                            // Chain coordinates can name other walls, so panel watts and dimming
+                            // come from the wall that owns the panel. Coordinates for empty or
+                            // unknown walls add nothing.
                             val wall = wallsByID[coord.wallID] ?: continue
-                            circuitWatts += wall.wattsPerPanel ?: 0.0
+                            circuitWatts += (wall.wattsPerPanel ?: 0.0) * (wall.brightnessPercent / 100.0)
                         }
-                        // Brightness scales each circuit by the dimming of the wall that owns the
-                        // wiring, not the wall that owns each panel.
-                        circuitWatts *= dimFraction
                         wattsPerPhase[circuit.phase] = (wattsPerPhase[circuit.phase] ?: 0.0) + circuitWatts
                     }
                 }
@@ -1773,16 +1774,14 @@ class ProjectStore(
         for (w in activeWalls) {
             val wiring = w.powerWiring ?: continue
             hasWalls = true
-            val dimFraction = w.brightnessPercent / 100.0
             for (distro in wiring.distros) {
                 for (output in distro.socapexOutputs) {
                     for (circuit in output.circuits) {
                         var circuitWatts = 0.0
                         for (coord in circuit.panelChain) {
                             val wall = wallsByID[coord.wallID] ?: continue
-                            circuitWatts += wall.wattsPerPanel ?: 0.0
+                            circuitWatts += (wall.wattsPerPanel ?: 0.0) * (wall.brightnessPercent / 100.0)
                         }
-                        circuitWatts *= dimFraction
                         wattsPerPhase[circuit.phase] = (wattsPerPhase[circuit.phase] ?: 0.0) + circuitWatts
                     }
                 }

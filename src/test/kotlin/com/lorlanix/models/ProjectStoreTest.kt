@@ -4,7 +4,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.lorlanix.persistence.ProjectData
 import org.junit.Test
+import java.util.UUID
 
 class ProjectStoreTest {
     private fun twoScreens(): ProjectStore {
@@ -89,6 +91,24 @@ class ProjectStoreTest {
         assertEquals(generation + 1, store.projectGeneration.value)
         assertNull(store.walls.value[0].processorGroupID)
         assertTrue(store.gearTemplates.value.isNotEmpty())
+    }
+
+    @Test fun undoAfterOpeningAProjectDoesNotBringBackTheOldWalls() {
+        val store = twoScreens()
+        store.updateWall(store.walls.value[0].copy(widthPanels = 5))
+        store.loadProject(ProjectData(projectName = "Opened", walls = listOf(ScreenWall(name = "C", widthPanels = 2, heightRows = 2))))
+        assertFalse(store.canUndo.value)
+        store.undo()
+        assertEquals(listOf("C"), store.walls.value.map { it.name })
+    }
+
+    @Test fun aGroupOfEmptyWallsInASharedPortSubgroupDoesNotStopTheWiring() {
+        val sub = UUID.randomUUID()
+        val emptyWall = ScreenWall(name = "E", widthPanels = 0, heightRows = 2, processorGroupID = UUID.randomUUID(), subgroupID = sub)
+        val wall = ScreenWall(name = "F", widthPanels = 4, heightRows = 2, processorGroupID = UUID.randomUUID(), subgroupID = sub)
+        val store = ProjectStore(listOf(emptyWall, wall), emptyMap(), emptyList())
+        store.updateWalls(store.walls.value)
+        assertTrue(store.walls.value[1].signalWiring != null)
     }
 
     @Test fun aBackupDoesNotTakeTheNextGroupsProcessorNumber() {
