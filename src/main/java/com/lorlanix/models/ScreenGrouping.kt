@@ -17,6 +17,12 @@ fun ProjectStore.applyCombineSelection(wall: ScreenWall, selectedIds: Set<String
         return
     }
 
+    // Members of the current group that are no longer selected leave the group.
+    existingPG?.let { pgID ->
+        walls.value.filter { it.processorGroupID == pgID && it.id != wall.id && it.id.toString() !in selectedIds }
+            .forEach { m -> uncombineWall(m.id) }
+    }
+
     // Combine each selected unit once, treating grouped walls as a single unit.
     val seen = mutableSetOf<String>()
     for (idStr in selectedIds) {
