@@ -1359,7 +1359,7 @@ data class ScreenWall(
                 PortFormula.SIMPLEST -> {
                     val columnPixels = tileWidth * rowStats.pixelHeight
                     if (columnPixels <= maxPixelsPerPort) {
-                        ceil(widthPanels.toDouble() / max(1, maxPixelsPerPort / columnPixels)).toInt().coerceAtLeast(1)
+                        ceil(widthPanels.toDouble() / max(1, maxPixelsPerPort / max(1, columnPixels))).toInt().coerceAtLeast(1)
                     } else {
                         // A column that exceeds one port is cut by the panel limit instead, with
                         // half rows counted as whole.

@@ -111,6 +111,11 @@ class ProjectStoreTest {
         assertTrue(store.walls.value[1].signalWiring != null)
     }
 
+    @Test fun aCanvasCropBelowTheLastRowDoesNotBreakThePortCount() {
+        val wall = ScreenWall(name = "A", widthPanels = 4, heightRows = 3, manualCanvasOffsetY = 100_000)
+        assertEquals(1, wall.basePrimaryPorts)
+    }
+
     @Test fun aBackupDoesNotTakeTheNextGroupsProcessorNumber() {
         val a = ScreenWall(name = "A", widthPanels = 4, heightRows = 2, processorRedundancy = true)
         val b = ScreenWall(name = "B", widthPanels = 4, heightRows = 2)
