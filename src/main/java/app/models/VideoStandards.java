@@ -5,13 +5,13 @@ import java.util.List;
 public abstract class VideoStandards {
 
     /**
-     * fps holds whole numbers, so the 59.94 labels are stored as 60 or 30, and 1920×1080i50 is
-     * stored as 25. Two entries have null smpte. Label text is not derived from width and height,
+     * fps holds whole frames per second, so the interlaced 59.94 labels are stored as 30 and the
+     * i50 labels as 25. Two entries have null smpte. Label text is not derived from width and height,
      * so an edit must keep both consistent.
      */
     public static final List<VideoStandard> standards = p5.l_2.a0(new VideoStandard[] {
-        new VideoStandard("720\u00d7576i50 (SD)", 720, 576, 50, "SMPTE 259M"),
-        new VideoStandard("720\u00d7480i59.94 (SD)", 720, 480, 60, "SMPTE 259M"),
+        new VideoStandard("720\u00d7576i50 (SD)", 720, 576, 25, "SMPTE 259M"),
+        new VideoStandard("720\u00d7480i59.94 (SD)", 720, 480, 30, "SMPTE 259M"),
         new VideoStandard("1280\u00d7720p50", 1280, 720, 50, "SMPTE 296M"),
         new VideoStandard("1280\u00d7720p60", 1280, 720, 60, "SMPTE 296M"),
         new VideoStandard("1920\u00d71080i50", 1920, 1080, 25, "SMPTE 292M"),

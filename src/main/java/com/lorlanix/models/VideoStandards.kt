@@ -7,8 +7,8 @@ object VideoStandards {
     /** Known video standards. */
     val all: List<VideoStandard> = listOf(
         // SD
-        VideoStandard("720×576i50 (SD)", 720, 576, 50, "SMPTE 259M"),
-        VideoStandard("720×480i59.94 (SD)", 720, 480, 60, "SMPTE 259M"),
+        VideoStandard("720×576i50 (SD)", 720, 576, 25, "SMPTE 259M"),
+        VideoStandard("720×480i59.94 (SD)", 720, 480, 30, "SMPTE 259M"),
         // HD
         VideoStandard("1280×720p50", 1280, 720, 50, "SMPTE 296M"),
         VideoStandard("1280×720p60", 1280, 720, 60, "SMPTE 296M"),
