@@ -104,6 +104,7 @@ fun buildSnapshot(
         // Port-Zuweisungen werden im Snapshot zurückgesetzt.
         wall.copy(
             signalWiring = null,
+            powerWiring = null,
         )
     },
     gearEntries = gearItems
