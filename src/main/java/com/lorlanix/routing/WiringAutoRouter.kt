@@ -1504,7 +1504,7 @@ object WiringAutoRouter {
         val procGroups = if (baseCount > 1) allGroups.chunked(groupsPerProc) else listOf(allGroups)
         val out = mutableListOf<SignalPortAssignment>()
         for ((procIdx, groups) in procGroups.withIndex()) {
-            appendGroupAssignments(groups, procIdx, redundancy, redundancy && type.usesXDBoxes, abOnly, cdOnly, w, type, out)
+            appendGroupAssignments(groups, procIdx, redundancy, balancedGate && type.usesXDBoxes, abOnly, cdOnly, w, type, out)
         }
         out.addAll(processorRedundancyBackups(out, procRedund, baseCount))
         return SignalWiringData(assignments = out)

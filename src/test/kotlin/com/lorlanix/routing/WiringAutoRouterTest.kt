@@ -7,7 +7,9 @@ import com.lorlanix.models.SignalWiringData
 import com.lorlanix.models.WiringRoutingMode
 import com.lorlanix.models.XDPortID
 import com.lorlanix.models.XDSection
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class WiringAutoRouterTest {
@@ -18,6 +20,17 @@ class WiringAutoRouterTest {
         val routed = wiring.assignments.flatMap { it.panelChain }.map { it.col to it.row }.toSet()
         val all = (0 until 12).flatMap { col -> (0 until 6).map { row -> col to row } }.toSet()
         assertEquals(all, routed)
+    }
+
+    @Test fun groupedScreensWithABBackupOnlyGetNoDBackups() {
+        // Two screens of one group, each chained on its own, A↔B backup on and C↔D backup off.
+        val left = ScreenWall(name = "L", widthPanels = 12, heightRows = 6, cdRedundancy = false)
+        val right = left.copy(id = UUID.randomUUID(), name = "R", groupPanelCol = left.pixelWidth)
+        val wiring = WiringAutoRouter.autoRouteSignal(listOf(left, right), WiringRoutingMode.BL_COL_MAJOR)
+        val sections = wiring.assignments.map { it.portID.xdSection }
+        // More than 10 chains per processor: A fills up, the rest go on C without a backup.
+        assertTrue(XDSection.C in sections)
+        assertEquals(0, sections.count { it == XDSection.D })
     }
 
     @Test fun physicalZonesRunLeftToRightWhateverTheProcessorOrder() {
