@@ -83,7 +83,7 @@ fun groupDefaultName(groupWalls: List<ScreenWall>, allWalls: List<ScreenWall>): 
         return "Group ${idx + 1}"
     }
     val rows = visibleWalls(allWalls)
-    val idx = rows.indexOfFirst { it.processorGroupID == seed.processorGroupID }.takeIf { it >= 0 }
+    val idx = rows.indexOfFirst { seed.processorGroupID != null && it.processorGroupID == seed.processorGroupID }.takeIf { it >= 0 }
         ?: rows.indexOf(seed).takeIf { it >= 0 } ?: 0
     return "Screen ${idx + 1}"
 }
