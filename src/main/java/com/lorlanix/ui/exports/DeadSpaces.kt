@@ -44,7 +44,7 @@ fun groupDeadSpaces(
     // horizontally offset tiles are never paired here.
     val sorted = gWalls.sortedBy { it.groupPanelRow }
     for (i in 0 until sorted.size - 1) {
-        val a = sorted[i]; val b = sorted[i + 1]
+        val a = sorted[i]; val b = sorted.drop(i + 1).firstOrNull { it.groupPanelCol == a.groupPanelCol } ?: continue
         if (b.groupPanelCol != a.groupPanelCol) continue
         val pitch = a.panelWidthMM / maxOf(a.pixelsWide, 1)
         val gapPx = b.groupPanelRow - (a.groupPanelRow + a.pixelHeight)

@@ -15,6 +15,7 @@ import com.lorlanix.mobile.OpenedProjectFile
 import com.lorlanix.mobile.ProjectFileGateway
 import com.lorlanix.mobile.ProjectRef
 import com.lorlanix.models.ProjectStore
+import com.lorlanix.models.ScreenWall
 import com.lorlanix.models.SummaryBreakout
 import com.lorlanix.platform.AppPreferences
 import com.lorlanix.ui.exports.pdf.generateSummaryPdf
@@ -119,5 +120,15 @@ class SummaryPdfTest {
         rule.setContent { MobilePdfExportSheet(store, gateway {}) {} }
         rule.onNodeWithText("Add at least one LED screen to export a PDF.").assertExists()
         rule.onNodeWithText("Generate & Share PDF").assertIsNotEnabled()
+    }
+
+    @Test fun verticalGapBetweenStackedTilesOfA2x2GridIsReported() {
+        val a = ScreenWall(name = "A", widthPanels = 2, heightRows = 2)
+        val b = ScreenWall(name = "B", widthPanels = 2, heightRows = 2, groupPanelCol = a.pixelWidth)
+        val c = ScreenWall(name = "C", widthPanels = 2, heightRows = 2, groupPanelRow = a.pixelHeight + 100)
+        val d = ScreenWall(name = "D", widthPanels = 2, heightRows = 2, groupPanelCol = a.pixelWidth, groupPanelRow = a.pixelHeight + 100)
+        val vertical = groupDeadSpaces(listOf(a, b, c, d)).filter { !it.isHorizontal && it.fromId != "raster_top" }
+        assertEquals(setOf("A" to "C", "B" to "D"), vertical.map { it.fromName to it.toName }.toSet())
+        assertTrue(vertical.all { it.gapPx == 100 })
     }
 }
