@@ -23,6 +23,6 @@ fun unitWalls(unit: ScreenWall, walls: List<ScreenWall>): List<ScreenWall> = whe
     unit.subgroupID != null ->
         walls.filter { it.subgroupID == unit.subgroupID && !it.isEmpty }
     unit.processorGroupID != null ->
-        walls.filter { it.processorGroupID == unit.processorGroupID && !it.isEmpty }
+        walls.filter { it.subgroupID == null && it.processorGroupID == unit.processorGroupID && !it.isEmpty }
     else -> listOf(unit)
 }

@@ -33,7 +33,7 @@ fun buildSummaryGroups(walls: List<ScreenWall>): List<List<ScreenWall>> {
             consumed += members.map { it.id.toString() }
             groups.add(members)
         } else if (procID != null) {
-            val members = usable.filter { it.processorGroupID?.toString() == procID }
+            val members = usable.filter { it.subgroupID == null && it.processorGroupID?.toString() == procID }
             consumed += members.map { it.id.toString() }
             groups.add(members)
         } else {

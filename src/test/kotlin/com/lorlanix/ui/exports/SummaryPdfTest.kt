@@ -131,4 +131,13 @@ class SummaryPdfTest {
         assertEquals(setOf("A" to "C", "B" to "D"), vertical.map { it.fromName to it.toName }.toSet())
         assertTrue(vertical.all { it.gapPx == 100 })
     }
+
+    @Test fun subgroupWallsOfAProcessorGroupGetOnlyTheirSubgroupPage() {
+        val group = UUID.randomUUID()
+        val sub = UUID.randomUUID()
+        val p = ScreenWall(name = "P", widthPanels = 2, heightRows = 2, processorGroupID = group)
+        val s1 = ScreenWall(name = "S1", widthPanels = 2, heightRows = 2, processorGroupID = group, subgroupID = sub)
+        val s2 = ScreenWall(name = "S2", widthPanels = 2, heightRows = 2, processorGroupID = group, subgroupID = sub)
+        assertEquals(listOf(listOf(p.id), listOf(s1.id, s2.id)), buildSummaryGroups(listOf(p, s1, s2)).map { g -> g.map { it.id } })
+    }
 }
