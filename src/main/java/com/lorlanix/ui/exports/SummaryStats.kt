@@ -185,18 +185,16 @@ private fun summaryPhaseWattsAdjusted(activeWalls: List<ScreenWall>): Map<PowerP
     activeWalls.forEach { wall ->
         val wiring = wall.powerWiring ?: return@forEach
         hasWiring = true
-        // Brightness scales panel watts, so 50% gives 0.5.
-        val brightScale = wall.brightnessPercent / 100.0
         for (distro in wiring.distros) {
             for (socapex in distro.socapexOutputs) {
                 for (circuit in socapex.circuits) {
                     // Chain panels may belong to any active wall; unknown wall ids add 0 W. Walls
-                    // without wiring add nothing once any wall is wired.
+                    // without wiring add nothing once any wall is wired. Each panel is scaled by
+                    // the brightness of the wall it belongs to.
                     val circuitW = circuit.panelChain.sumOf { coord ->
-                        (panelWallsByID[coord.wallID]?.wattsPerPanel ?: 0.0)
+                        (panelWallsByID[coord.wallID]?.let { it.wattsPerPanel * (it.brightnessPercent / 100.0) } ?: 0.0)
                     }
-                    val watts = circuitW * brightScale
-                    result[circuit.phase] = (result[circuit.phase] ?: 0.0) + watts
+                    result[circuit.phase] = (result[circuit.phase] ?: 0.0) + circuitW
                 }
             }
         }
@@ -251,14 +249,14 @@ private fun summaryPhaseAmpsMixedAdjusted(
         if (!std.isThreePhase) return@forEach
         val wiring = wall.powerWiring ?: return@forEach
         hasThreePhaseWiring = true
-        val brightScale = wall.brightnessPercent / 100.0
         for (distro in wiring.distros) {
             for (socapex in distro.socapexOutputs) {
                 for (circuit in socapex.circuits) {
+                    // Each panel is scaled by the brightness of the wall it belongs to.
                     val circuitW = circuit.panelChain.sumOf { coord ->
-                        (panelWallsByID[coord.wallID]?.wattsPerPanel ?: 0.0)
+                        (panelWallsByID[coord.wallID]?.let { it.wattsPerPanel * (it.brightnessPercent / 100.0) } ?: 0.0)
                     }
-                    result[circuit.phase] = (result[circuit.phase] ?: 0.0) + circuitW * brightScale
+                    result[circuit.phase] = (result[circuit.phase] ?: 0.0) + circuitW
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.lorlanix.mobile.MobilePdfExportSheet
 import com.lorlanix.mobile.OpenedProjectFile
 import com.lorlanix.mobile.ProjectFileGateway
 import com.lorlanix.mobile.ProjectRef
+import com.lorlanix.models.PowerStandard
 import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.ScreenWall
 import com.lorlanix.models.SummaryBreakout
@@ -139,5 +140,20 @@ class SummaryPdfTest {
         val s1 = ScreenWall(name = "S1", widthPanels = 2, heightRows = 2, processorGroupID = group, subgroupID = sub)
         val s2 = ScreenWall(name = "S2", widthPanels = 2, heightRows = 2, processorGroupID = group, subgroupID = sub)
         assertEquals(listOf(listOf(p.id), listOf(s1.id, s2.id)), buildSummaryGroups(listOf(p, s1, s2)).map { g -> g.map { it.id } })
+    }
+
+    @Test fun phaseAmpsScaleEachChainedPanelByItsOwnWallsBrightness() {
+        val group = UUID.randomUUID()
+        val main = ScreenWall(name = "Main", widthPanels = 8, heightRows = 4, processorGroupID = group)
+        val dimmed = ScreenWall(name = "Dimmed", widthPanels = 8, heightRows = 4, processorGroupID = group, groupPanelCol = main.pixelWidth, brightnessPercent = 50.0)
+        val store = ProjectStore(emptyList(), emptyMap(), emptyList()).apply { updateWalls(listOf(main, dimmed)) }
+        val (m, d) = store.walls.value
+        // The group's power wiring sits on Main and chains Dimmed's panels too.
+        assertTrue(m.powerWiring != null && d.powerWiring == null)
+        val stats = computeSummaryStats(store.walls.value, PowerStandard.USA)
+        val expectedW = m.wattsPerPanel * m.fullTileCount + d.wattsPerPanel * d.fullTileCount * 0.5
+        val phaseW = stats.phaseAmpsAdjusted.values.sum() * PowerStandard.USA.circuitVoltage
+        // Each phase is rounded up to 0.1 A.
+        assertTrue("$phaseW vs $expectedW", phaseW >= expectedW && phaseW - expectedW < 0.3 * PowerStandard.USA.circuitVoltage)
     }
 }
