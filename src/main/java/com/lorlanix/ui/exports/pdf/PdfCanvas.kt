@@ -239,7 +239,7 @@ class PdfCanvas(
             val img = footerIconImage ?: doc.addImage(icon.argb, icon.width, icon.height)
                 .also { footerIconImage = it }
             // The 14-point icon is centred on y 18, so its bottom is at 11.
-            cb.drawImage(img, pw - margin - 14f, 18f - 7f / 2f, 14f, 14f)
+            cb.drawImage(img, pw - margin - 14f, 18f - 14f / 2f, 14f, 14f)
         }
         cb.restoreState()
 
