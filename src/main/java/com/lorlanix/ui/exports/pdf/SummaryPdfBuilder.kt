@@ -200,7 +200,7 @@ fun buildSummaryPdf(
     c.label(vphStr, ampsMidX - c.widthPoint(vphStr, 7f) / 2f, py, 7f, color = DARK_GRAY)
     if (stats.hasMixedVoltage && stats.totalSinglePhaseAmpsAdjusted > 0) {
         py += 12f
-        val adjAmpsStr = "${stats.totalSinglePhaseAmpsAdjusted.toInt()}"
+        val adjAmpsStr = "${ceil(stats.totalSinglePhaseAmpsAdjusted).toInt()}"
         val sxA = ampsMidX - monoW(c, adjAmpsStr, 14f) / 2f
         c.label(adjAmpsStr, sxA, py, 14f, bold = true, mono = true)
         c.label("A", sxA + monoW(c, adjAmpsStr, 14f) + 2, py + 4, 8f, bold = true, color = PdfColor(120, 144, 160))
