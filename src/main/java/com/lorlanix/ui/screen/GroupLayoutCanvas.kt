@@ -583,6 +583,7 @@ internal suspend fun AwaitPointerEventScope.awaitWallGesture(
                 val liveOthers = store.walls.value.filter { !it.isEmpty }
                     .map { it.copy(groupPanelCol = effCol(producerMode, it), groupPanelRow = effRow(producerMode, it)) }
                     .filter { unitKey(producerMode, it) != groupKeyStr }
+                    .filter { o -> active.any { it.id == o.id } }
                 val leadInstance = leadWall.copy(
                     groupPanelCol = effCol(producerMode, leadWall),
                     groupPanelRow = effRow(producerMode, leadWall))
@@ -615,6 +616,7 @@ internal suspend fun AwaitPointerEventScope.awaitWallGesture(
                 val rawRow = maxOf(0, effRow(producerMode, leadWall) + dragCanvasDY.value.roundToInt())
                 val liveOthers = store.walls.value.filter { !it.isEmpty }
                     .map { it.copy(groupPanelCol = effCol(producerMode, it), groupPanelRow = effRow(producerMode, it)) }
+                    .filter { o -> active.any { it.id == o.id } }
                 val leadInstance = leadWall.copy(
                     groupPanelCol = effCol(producerMode, leadWall),
                     groupPanelRow = effRow(producerMode, leadWall))

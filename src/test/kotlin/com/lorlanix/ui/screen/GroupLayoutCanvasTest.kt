@@ -51,6 +51,31 @@ class GroupLayoutCanvasTest {
         rule.onNodeWithText("${gapAfter}px", substring = true).assertExists()
     }
 
+    @Test fun aDraggedWallSnapsToNoWallOfAnotherGroup() {
+        val group = UUID.randomUUID()
+        val left = ScreenWall(name = "Left", widthPanels = 4, heightRows = 2, processorGroupID = group)
+        val right = ScreenWall(name = "Right", widthPanels = 4, heightRows = 2, processorGroupID = group, groupPanelCol = 2 * left.pixelWidth)
+        val store = ProjectStore(listOf(left, right), emptyMap(), emptyList())
+        rule.runOnUiThread {
+            rule.activity.setContent { GroupLayoutCanvas(store, store.walls.collectAsState().value.filter { it.processorGroupID == group }) }
+        }
+        fun dragRight(): Int {
+            rule.onNodeWithText("Right").performTouchInput {
+                down(center)
+                repeat(8) { moveBy(Offset(10f, 0f)) }
+                up()
+            }
+            rule.waitForIdle()
+            return store.walls.value.first { it.id == right.id }.groupPanelCol
+        }
+        val dropped = dragRight()
+        // The same drag again, with a wall of another group (not on this canvas) whose left edge
+        // lies well within the snap distance of the drop point.
+        val other = ScreenWall(name = "Other", widthPanels = 4, heightRows = 2, groupPanelCol = dropped + (dropped - right.groupPanelCol) / 16)
+        rule.runOnUiThread { store.updateWalls(listOf(left, right, other)) }
+        assertEquals(dropped, dragRight())
+    }
+
     @Test fun draggingAWallOfAProcessorGroupMovesTheWholeGroup() {
         val group = UUID.randomUUID()
         val a = ScreenWall(name = "A", widthPanels = 2, heightRows = 2, processorGroupID = group)
