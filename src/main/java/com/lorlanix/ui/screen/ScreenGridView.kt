@@ -263,7 +263,7 @@ fun ScreenGridView(
                     },
                     onClick = {},
                 )
-                .pointerInput(Unit) {
+                .pointerInput(totalW, totalH, smpteOffXBase, smpteOffYBase, smpteScaleBase) {
                     detectMoveOrResize(
                         onMoveDelta = { dx, dy -> smpteX.value += dx; smpteY.value += dy },
                         onMoveEnd = {
@@ -324,7 +324,7 @@ fun ScreenGridView(
                         },
                         onClick = {},
                     )
-                    .pointerInput(Unit) {
+                    .pointerInput(totalW, totalH, logoOffXBase, logoOffYBase, logoScaleBase) {
                         detectMoveOrResize(
                             onMoveDelta = { dx, dy -> logoPanX.value += dx; logoPanY.value += dy },
                             onMoveEnd = {
@@ -417,7 +417,7 @@ fun ScreenGridView(
                                 },
                             )
                         }
-                        .pointerInput(Unit) {
+                        .pointerInput(totalW, totalH, pillOffXBase, pillOffYBase, pillScaleBase) {
                             detectMoveOrResize(
                                 onMoveDelta = { dx, dy -> pillPanX.value += dx; pillPanY.value += dy },
                                 onMoveEnd = {
