@@ -445,7 +445,7 @@ private fun ScreenSummaryPage(
                     if (diagramAnchors.size > 1) {
                         // ifEmpty guarantees the label is always built from at least the anchor
                         // itself.
-                        val members = allWalls.filter { it.processorGroupID == anchor.processorGroupID }
+                        val members = allWalls.filter { anchor.processorGroupID != null && it.processorGroupID == anchor.processorGroupID }
                             .ifEmpty { listOf(anchor) }
                         val gName = com.lorlanix.ui.groupLabel(members, allWalls)
                         Text(
