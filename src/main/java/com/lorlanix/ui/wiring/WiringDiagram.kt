@@ -307,7 +307,7 @@ fun DrawScope.drawWiringGrid(
         // other sections' runs while every other assignment keeps its relative order.
         for (assignment in wiring.assignments.sortedBy { if (it.portID.xdSection == XDSection.A || it.portID.xdSection == XDSection.C) 1 else 0 }) {
             val selected = selectedPortID == assignment.portID
-            val color = wiringPortColor(assignment.portID)
+            val color = wiringPortColor(assignment.portID, groupWalls.firstOrNull { it.id == assignment.panelChain.firstOrNull()?.wallID } ?: groupWalls.firstOrNull())
             // Stroke scales with panel width but is capped. At panelW 30, a normal line is 2.1 px
             // and a selected one 3 px.
             val strokeWidth = if (selected) min(0.10f * panelW, 4.5f) else min(0.07f * panelW, 3f)
