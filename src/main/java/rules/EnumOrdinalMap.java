@@ -29,6 +29,6 @@ public abstract class EnumOrdinalMap {
             CompanionEnumCompanion companion = CompanionEnum.Companion;
             companionOrdinals[1] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$v4$SwitchedEnum = companionOrdinals;
+        $SwitchMap$v4$SwitchedEnum = switchedOrdinals;
     }
 }
