@@ -251,7 +251,7 @@ object EquipmentPlanner {
         }
 
         // Drop built-ins replaced or filled by an active rule.
-        val baseItems = editedBuilt.filter { it.key !in claimed }
+        val baseItems = editedBuilt.filter { it.key !in claimed } + wallItems
 
         // ── items filled by linked rules (before kits so they layer on top) ─────
         // A ballast load is split into weights across the candidates; any other
