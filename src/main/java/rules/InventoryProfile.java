@@ -91,7 +91,7 @@ public final class InventoryProfile {
             found = it.next();
             // Every element is cast to ItemRule, so a list holding anything else throws
             // ClassCastException here.
-            if (Intrinsics.areEqual(((ItemRule) found).name, item)) {
+            if (Intrinsics.areEqual(((ItemRule) found).item, item)) {
                 break;
             }
         }
