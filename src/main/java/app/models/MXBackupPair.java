@@ -22,7 +22,7 @@ public final class MXBackupPair {
      */
     public MXBackupPair(int i, int i2, int i3) {
         if (3 != (i & 3)) {
-            c7.q0_2.f(i, 3, MxBackupPairSerializer.INSTANCE.d());
+            c7.q0_2.f(i, 3, MxBackupPairSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.backupPort = i2;
