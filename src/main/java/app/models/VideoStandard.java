@@ -28,7 +28,7 @@ public final class VideoStandard {
      */
     public VideoStandard(int seen, String label, int width, int height, int fps, String smpte) {
         if (15 != (seen & 0xF)) {
-            c7.q0_2.f(seen, 15, VideoStandardSerializer.INSTANCE.d());
+            c7.q0_2.f(seen, 15, VideoStandardSerializer.INSTANCE.getDescriptor());
             // Construction never goes past a failed check: if c7.q0_2.f returns, throw null raises
             // NullPointerException.
             throw null;
