@@ -43,7 +43,7 @@ public final class RuleSpec {
         // Bit 1 is template, the one required field. If f returns, throw null still raises
         // NullPointerException, so no instance ever exists without a template.
         if (1 != (seen & 1)) {
-            c7.q0_2.f(seen, 1, RuleSpecSerializer.INSTANCE.d());
+            c7.q0_2.f(seen, 1, RuleSpecSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.template = template;
