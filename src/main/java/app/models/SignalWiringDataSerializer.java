@@ -8,7 +8,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -71,18 +73,18 @@ public final class SignalWiringDataSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(e7.x_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         SignalWiringData signalWiringData = (SignalWiringData) obj;
         Intrinsics.checkNotNullParameter(signalWiringData, "value");
         List list = signalWiringData.assignments;
         SerialDescriptor serialDescriptor = descriptor;
-        e7.x_2 beginStructure = encoder.a(serialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         Lazy[] serializers = SignalWiringData.lazySerializers;
-        // Any empty list equals EmptyList here. So empty assignments are omitted unless x returns
-        // true, and decoding then restores an empty list.
-        if (beginStructure.x(serialDescriptor) || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
-            beginStructure.r(serialDescriptor, 0, (KSerializer) serializers[0].getValue(), list);
+        // Any empty list equals EmptyList here. So empty assignments are omitted unless the encoder
+        // is set to write defaults, and decoding then restores an empty list.
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) serializers[0].getValue(), list);
         }
-        beginStructure.w(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
     }
 }
