@@ -6,7 +6,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -88,26 +90,26 @@ public final class LogoEntrySerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(e7.x_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         LogoEntry value = (LogoEntry) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         UUID uuid = value.id;
         SerialDescriptor serialDescriptor = descriptor;
-        e7.x_2 beginStructure = encoder.a(serialDescriptor);
-        // When x returns false, the id is compared with a newly generated random UUID, which it
-        // practically never equals. So the id is written on both paths.
-        if (!beginStructure.x(serialDescriptor)) {
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        // When shouldEncodeElementDefault returns false, the id is compared with a newly generated
+        // random UUID, which it practically never equals. So the id is written on both paths.
+        if (!beginStructure.shouldEncodeElementDefault(serialDescriptor, 0)) {
             UUID randomUUID = UUID.randomUUID();
             Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
             if (!Intrinsics.areEqual(uuid, randomUUID)) {
-                beginStructure.r(serialDescriptor, 0, UuidSerializer.INSTANCE, uuid);
+                beginStructure.encodeSerializableElement(serialDescriptor, 0, UuidSerializer.INSTANCE, uuid);
             }
         } else {
-            beginStructure.r(serialDescriptor, 0, UuidSerializer.INSTANCE, uuid);
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, UuidSerializer.INSTANCE, uuid);
         }
         // name and imageData are always written, because decoding requires them.
-        beginStructure.v(serialDescriptor, 1, value.name);
-        beginStructure.r(serialDescriptor, 2, ByteArrayBase64Serializer.INSTANCE, value.imageData);
-        beginStructure.w(serialDescriptor);
+        beginStructure.encodeStringElement(serialDescriptor, 1, value.name);
+        beginStructure.encodeSerializableElement(serialDescriptor, 2, ByteArrayBase64Serializer.INSTANCE, value.imageData);
+        beginStructure.endStructure(serialDescriptor);
     }
 }
