@@ -6,7 +6,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
@@ -42,16 +44,16 @@ public final class SummaryBreakoutSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void b(e7.x_2 encoder, Object object) {
+    public void serialize(Encoder encoder, Object object) {
         SummaryBreakout value = (SummaryBreakout) object;
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor desc = descriptor;
-        e7.x_2 output = encoder.a(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Both elements are written unconditionally; with neither optional, there is no default to
         // compare against.
-        output.r(desc, 0, UuidSerializer.INSTANCE, value.id);
-        output.v(desc, 1, value.name);
-        output.w(desc);
+        output.encodeSerializableElement(desc, 0, UuidSerializer.INSTANCE, value.id);
+        output.encodeStringElement(desc, 1, value.name);
+        output.endStructure(desc);
     }
 
     @Override
