@@ -897,16 +897,16 @@ class GearCalculator(
                 // 100' stock first, then 500' runs take the rest. Example: 6 boxes in redundant groups give
                 // fiberBoxCount 12, so 6 × 250'. With 4 × 100' in stock that leaves 4 × 100' and 2
                 // × 500'.
-                val fiber250ped = min(fiberBoxCount, signalBoxCount)
-                val fiberOverflow = maxOf(0, fiberBoxCount - fiber250ped)
-                val fiber100ped = min(fiberOverflow, capFiber100)
-                val fiber500ped = maxOf(0, fiberOverflow - capFiber100)
-                if (fiber250ped > 0)
+                val fiber250counted = min(fiberBoxCount, signalBoxCount)
+                val fiberOverflow = maxOf(0, fiberBoxCount - fiber250counted)
+                val fiber100counted = min(fiberOverflow, capFiber100)
+                val fiber500counted = maxOf(0, fiberOverflow - capFiber100)
+                if (fiber250counted > 0)
                     items.add(item("250' 4 Ch LC Single Mode Fiber Cable",
-                        GearCategory.SIGNAL, fiber250ped, 1,
+                        GearCategory.SIGNAL, fiber250counted, 1,
                         notes = "SX40 / QD-S → XD · 1 per box"))
-                if (fiber100ped > 0) items.add(item("100' 4 Ch LC Single Mode Fiber Cable", GearCategory.SIGNAL, fiber100ped, 2, notes = "SX40 / QD-S → XD · overflow from 250' (redundant proc)"))
-                if (fiber500ped > 0) items.add(item("500' OpticalCON DUO Singlemode Fiber Tactical Cable w/Reel", GearCategory.SIGNAL, fiber500ped, 1, notes = "SX40 / QD-S → XD · overflow from 100'"))
+                if (fiber100counted > 0) items.add(item("100' 4 Ch LC Single Mode Fiber Cable", GearCategory.SIGNAL, fiber100counted, 2, notes = "SX40 / QD-S → XD · overflow from 250' (redundant proc)"))
+                if (fiber500counted > 0) items.add(item("500' OpticalCON DUO Singlemode Fiber Tactical Cable w/Reel", GearCategory.SIGNAL, fiber500counted, 1, notes = "SX40 / QD-S → XD · overflow from 100'"))
             }
         } else {
             // No stock data: generic cables.
