@@ -17,7 +17,7 @@ data class SocapexOutput(
          */
         fun make(socapexIndex: Int): SocapexOutput {
             // Circuit numbers run 1 to 6 when choosing each phase.
-            val circuits = (1..6).map { circuitIndex ->
+            val circuits = (1..PowerDistro.circuitsPerSocapex).map { circuitIndex ->
                 True1Circuit(phase = PowerPhase.forCircuit(circuitIndex))
             }
             return SocapexOutput(

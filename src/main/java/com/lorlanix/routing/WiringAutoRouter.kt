@@ -335,7 +335,7 @@ object WiringAutoRouter {
         walls: List<ScreenWall>,
         brightnessMultiplier: Double = 1.0,
         ignoreBudget: Boolean = false,
-        circuitWatts: Double = 1920.0,
+        circuitWatts: Double = True1Circuit.safeWatts,
         mode: WiringRoutingMode = walls.firstOrNull()?.powerWiringRoutingMode ?: WiringRoutingMode.TL_COL_MAJOR,
     ): PowerWiringData {
         val w = walls.firstOrNull() ?: return PowerWiringData()
@@ -358,7 +358,7 @@ object WiringAutoRouter {
                 if (wIdx > 0 && circuitIdx != 0) {
                     circuitIdx = 0
                     socapexIdx++
-                    if (socapexIdx >= 8) {
+                    if (socapexIdx >= PowerDistro.socapexCount) {
                         socapexIdx = 0
                         distroIdx++
                         distros.add(PowerDistro.make(distroIdx))
@@ -398,8 +398,8 @@ object WiringAutoRouter {
 
         // Indexes roll over lazily: 6 circuits per SOCAPEX, 8 SOCAPEX per distro. A distro is only
         // added when a chunk actually needs it, so no empty distro trails the last circuit.
-        if (ci >= 6) { ci = 0; si++ }
-        if (si >= 8) { si = 0; di++; distros.add(PowerDistro.make(di)) }
+        if (ci >= PowerDistro.circuitsPerSocapex) { ci = 0; si++ }
+        if (si >= PowerDistro.socapexCount) { si = 0; di++; distros.add(PowerDistro.make(di)) }
 
         // Indexing requires each distro from PowerDistro.make to hold at least 8 SOCAPEX outputs
         // of at least 6 circuits each.
