@@ -882,7 +882,7 @@ class ProjectStore(
         _previewSettings.value = _previewSettings.value + toClear.associateWith {
             // Each key comes from filtering this same map, so the lookup finds an entry.
             _previewSettings.value[it]!!.copy(
-                imageId = "bundled:smpte", srcW = 0, srcH = 0
+                imageId = DEFAULT_PREVIEW_IMAGE_ID, srcW = 0, srcH = 0
             )
         }
         markDirty()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SnapshotLibraryFile(
-    val format: String = "lorlanix-snapshots",
+    val format: String = SNAPSHOT_LIBRARY_FORMAT,
     val version: Int = 1,
     val exportedAt: Long = 0L,
     val snapshots: List<ScreenSnapshot> = emptyList(),
