@@ -43,17 +43,13 @@ public final class WallLoads {
         WallLoads other = (WallLoads) o;
 
         // Compare double fields
-        int comparePL = Double.compare(this.panelsLbs, other.panelsLbs);
-        if (comparePL != 0) return false;
+        if (Double.compare(this.panelsLbs, other.panelsLbs) != 0) return false;
 
-        int compareRL = Double.compare(this.riggingLbs, other.riggingLbs);
-        if (compareRL != 0) return false;
+        if (Double.compare(this.riggingLbs, other.riggingLbs) != 0) return false;
 
-        int compareCL = Double.compare(this.cableLbs, other.cableLbs);
-        if (compareCL != 0) return false;
+        if (Double.compare(this.cableLbs, other.cableLbs) != 0) return false;
 
-        int compareBL = Double.compare(this.ballastLbs, other.ballastLbs);
-        if (compareBL != 0) return false;
+        if (Double.compare(this.ballastLbs, other.ballastLbs) != 0) return false;
 
         // Compare int fields
         return this.ballastBags == other.ballastBags;

@@ -37,9 +37,8 @@ public final class GraphiteTileBreakdown {
 
     @Override
     public final int hashCode() {
-        int i = Integer.hashCode(this.full);
         // For example, full 2 and half 1 give 2 * 31 + 1 = 63.
-        return (i * 31) + Integer.hashCode(half);
+        return (Integer.hashCode(this.full) * 31) + Integer.hashCode(half);
     }
 
     @Override
