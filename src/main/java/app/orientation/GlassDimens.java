@@ -5,6 +5,6 @@ public abstract class GlassDimens {
 
    static {
       // Also passed as the radius to p_2 in Glass.glassModifier.
-      cornerRadius = (float)28;
+      cornerRadius = 28.0F;
    }
 }
