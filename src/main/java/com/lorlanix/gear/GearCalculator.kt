@@ -631,8 +631,7 @@ class GearCalculator(
             val gpFloorSingles = (gpFloor + gpHFloor).count { bottomRiggedColumns(it) % 2 != 0 }
             if (gpFloorPairs > 0) items += item("ROE GP Base Bar (2W)", GearCategory.RIGGING_FLOOR, gpFloorPairs, notes = "1m · 8.7 kg")
             if (gpFloorSingles > 0) items += item("ROE GP Base Bar (1W)", GearCategory.RIGGING_FLOOR, gpFloorSingles, notes = "0.5m · 5.4 kg")
-            val cbFloorBars = cbFloorBaseBars
-            if (cbFloorBars > 0) items += item("ROE CB Base Bar (1W)", GearCategory.RIGGING_FLOOR, cbFloorBars, notes = "0.6m · 4.8 kg")
+            if (cbFloorBaseBars > 0) items += item("ROE CB Base Bar (1W)", GearCategory.RIGGING_FLOOR, cbFloorBaseBars, notes = "0.6m · 4.8 kg")
 
             // ROE BO Base Bar (2W)/(1W)
             val boFloorPairs   = boFloor.sumOf { bottomRiggedColumns(it) / 2 }
