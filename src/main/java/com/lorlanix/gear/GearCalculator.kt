@@ -652,10 +652,10 @@ class GearCalculator(
             if (cbRearTrussCount > 0) items += item("ROE Rear Bridge Adapter (CB)", GearCategory.RIGGING_FLOOR, cbRearTrussCount, notes = "CB Only · 0.6 kg")
 
             // Sand bags: GP/CB take two per base bar per row, BO one.
-            val gpFloorBars = (gpFloor + gpHFloor).sumOf { 2 * baseBars(it) * it.heightRows }
-            val cbFloorBars2 = cbFloor.sumOf { 2 * baseBars(it) * it.heightRows }
-            val boFloorBars = boFloor.sumOf { baseBars(it) * it.heightRows }
-            val sandBags = gpFloorBars + cbFloorBars2 + boFloorBars
+            val gpSandBags = (gpFloor + gpHFloor).sumOf { 2 * baseBars(it) * it.heightRows }
+            val cbSandBags = cbFloor.sumOf { 2 * baseBars(it) * it.heightRows }
+            val boSandBags = boFloor.sumOf { baseBars(it) * it.heightRows }
+            val sandBags = gpSandBags + cbSandBags + boSandBags
             if (sandBags > 0) items += item("50lb Black LED bag", GearCategory.RIGGING_FLOOR, sandBags, notes = "22.7 kg")
         }
 
