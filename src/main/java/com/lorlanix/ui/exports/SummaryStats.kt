@@ -39,7 +39,7 @@ fun computeSummaryStats(
     configs: List<ProcessorConfig> = emptyList(),
 ): SummaryStats {
     val processorGroups = summaryProcessorGroups(activeWalls)
-    val totalPowerWatts = activeWalls.mapNotNull { it.adjustedPowerWatts }.sum().toDouble()
+    val totalPowerWatts = activeWalls.mapNotNull { it.adjustedPowerWatts }.sum()
 
     val wattsByPhase = summaryPhaseWattsAdjusted(activeWalls)
     val phaseAmpsAdjusted = summaryPhaseAmpsAdjusted(wattsByPhase, totalPowerWatts, powerStandard)
@@ -165,7 +165,7 @@ private fun summaryTotalSinglePhaseAmpsAdjusted(
     powerStandard: PowerStandard,
 ): Double {
     val singlePhaseWalls = activeWalls.filter { !(it.screenPowerStandard ?: powerStandard).isThreePhase }
-    val watts = singlePhaseWalls.mapNotNull { it.adjustedPowerWatts }.sum().toDouble()
+    val watts = singlePhaseWalls.mapNotNull { it.adjustedPowerWatts }.sum()
     if (watts <= 0.0) return 0.0
     // The first single-phase wall's standard sets the voltage for every single-phase wall, and the
     // result rounds up to whole amps.
@@ -201,7 +201,7 @@ private fun summaryPhaseWattsAdjusted(activeWalls: List<ScreenWall>): Map<PowerP
     }
     // With no wiring anywhere, total watts split evenly: 900 W gives 300 W per phase.
     if (!hasWiring) {
-        val totalW = activeWalls.mapNotNull { it.adjustedPowerWatts }.sum().toDouble()
+        val totalW = activeWalls.mapNotNull { it.adjustedPowerWatts }.sum()
         val per = totalW / 3.0
         return mapOf(PowerPhase.X to per, PowerPhase.Y to per, PowerPhase.Z to per)
     }
@@ -265,7 +265,7 @@ private fun summaryPhaseAmpsMixedAdjusted(
         val threePhaseW = activeWalls
             .filter { (it.screenPowerStandard ?: powerStandard).isThreePhase }
             .mapNotNull { it.adjustedPowerWatts }
-            .sum().toDouble()
+            .sum()
         // This branch returns unrounded amps using the global circuitVoltage, while the wired
         // branch rounds up to whole amps.
         val per = threePhaseW / 3.0 / powerStandard.circuitVoltage
