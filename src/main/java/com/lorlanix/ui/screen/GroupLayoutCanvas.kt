@@ -1124,22 +1124,22 @@ private fun BoxScope.ClusterPill(
             fontFamily = FontFamily.SansSerif,
         )
         val subStyle = TextStyle(
-            fontSize = with(density) { (baseSize * 0.65f).toSp() },
+            fontSize = with(density) { (baseSize * TitlePillGeometry.SUB_RATIO).toSp() },
             fontFamily = FontFamily.Monospace,
         )
         val textW = maxOf(
             measurer.measure(label, mainStyle).size.width.toFloat(),
             measurer.measure(resolution, subStyle).size.width.toFloat(),
         )
-        val padX = baseSize * 1.0f
-        val padY = baseSize * 0.26f
+        val padX = baseSize * TitlePillGeometry.H_PAD_RATIO
+        val padY = baseSize * TitlePillGeometry.V_PAD_RATIO
         val boxWid = textW + padX * 2f
-        val boxHei = baseSize * 1.17f * 1.65f + padY * 2f
+        val boxHei = baseSize * TitlePillGeometry.LINE_HEIGHT * 1.65f + padY * 2f
         // A zero pill width or height falls back to 1 rather than dividing by zero.
         minOf(
             1f,
-            if (boxWid > 0f) 0.7f * boxW / boxWid else 1f,
-            if (boxHei > 0f) boxH * 0.3f / boxHei else 1f,
+            if (boxWid > 0f) TitlePillGeometry.FIT_MAX_W_FRAC * boxW / boxWid else 1f,
+            if (boxHei > 0f) boxH * TitlePillGeometry.FIT_MAX_H_FRAC / boxHei else 1f,
         )
     }
     // Padding is derived from this size with the same 1.0 and 0.26 ratios used in the fitScale
@@ -1230,7 +1230,7 @@ private fun BoxScope.ClusterPill(
             Text(
                 text = resolution,
                 color = Color.White.copy(alpha = 0.8f),
-                fontSize = with(density) { (fontSize * 0.65f).toSp() },
+                fontSize = with(density) { (fontSize * TitlePillGeometry.SUB_RATIO).toSp() },
                 fontFamily = FontFamily.Monospace,
             )
         }

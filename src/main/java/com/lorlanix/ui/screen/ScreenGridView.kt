@@ -369,7 +369,7 @@ fun ScreenGridView(
             val canvasPixelPx = totalW / titleCanvasW.coerceAtLeast(1).toFloat()
             val screenPanelPx = canvasPixelPx * wall.pixelsTall
             val titlePx = TitlePillGeometry.titleSize(screenPanelPx, 1f)
-            val sizePx = titlePx * 0.65f
+            val sizePx = titlePx * TitlePillGeometry.SUB_RATIO
             // Measured at the base size without effPillScale, so a user scale above 1 can push the
             // pill past these limits.
             val textScale = remember(titleText, sizeText, titlePx, totalW, totalH) {
@@ -386,13 +386,13 @@ fun ScreenGridView(
                 val sizeW = measurer.measure(sizeText, sizeStyle).size.width.toFloat()
                 // Horizontal padding is titlePx on each side, matching the pill's horizontal
                 // padding below.
-                val contentW = maxOf(titleW, sizeW) + titlePx * 1f * 2f
-                val contentH = 1.17f * titlePx * 1.65f + titlePx * 0.26f * 2f
+                val contentW = maxOf(titleW, sizeW) + titlePx * TitlePillGeometry.H_PAD_RATIO * 2f
+                val contentH = TitlePillGeometry.LINE_HEIGHT * titlePx * 1.65f + titlePx * TitlePillGeometry.V_PAD_RATIO * 2f
                 // Keep the pill within 70% of the width and 30% of the height.
                 minOf(
                     1f,
-                    if (contentW > 0f) 0.7f * totalW / contentW else 1f,
-                    if (contentH > 0f) totalH * 0.3f / contentH else 1f,
+                    if (contentW > 0f) TitlePillGeometry.FIT_MAX_W_FRAC * totalW / contentW else 1f,
+                    if (contentH > 0f) totalH * TitlePillGeometry.FIT_MAX_H_FRAC / contentH else 1f,
                 )
             }
             // textScale fits the pill to the view, and effPillScale then applies the user's resize
@@ -446,8 +446,8 @@ fun ScreenGridView(
                     .then(pillInteractionModifier)
                     .clip(RoundedCornerShape(50))
                     .background(Color(0xFF1A1A1A).copy(alpha = 0.78f))
-                    .padding(horizontal = with(density) { (effTextPx * 1f).toDp() },
-                             vertical = with(density) { (effTextPx * 0.26f).toDp() })
+                    .padding(horizontal = with(density) { (effTextPx * TitlePillGeometry.H_PAD_RATIO).toDp() },
+                             vertical = with(density) { (effTextPx * TitlePillGeometry.V_PAD_RATIO).toDp() })
             }
             Box(modifier = pillModifier) {
                 Column(
@@ -463,7 +463,7 @@ fun ScreenGridView(
                     Text(
                         text = sizeText,
                         color = Color.White.copy(alpha = 0.8f),
-                        fontSize = with(density) { (effTextPx * 0.65f).toSp() },
+                        fontSize = with(density) { (effTextPx * TitlePillGeometry.SUB_RATIO).toSp() },
                         fontFamily = FontFamily.Monospace,
                     )
                 }
