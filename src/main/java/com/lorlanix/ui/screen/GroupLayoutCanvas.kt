@@ -1108,8 +1108,8 @@ private fun BoxScope.ClusterPill(
     // 视觉比例 pillScale：与墙尺寸解耦
     var committedScale by remember(wallKey, wall.pillScale) { mutableStateOf(wall.pillScale) }
     var scaleDelta by remember(wallKey) { mutableStateOf(0f) }
-    // This uses the same 0.3–3 clamp as the commit at 138, so the size shown while resizing
-    // matches what gets stored.
+    // This uses the same 0.3–3 clamp as the commit when a resize ends (below), so the size
+    // shown while resizing matches what gets stored.
     val visualScale =
         (committedScale.toFloat() + scaleDelta).coerceIn(0.3f, 3f)
 
