@@ -23,7 +23,7 @@ internal object ComposableSingletonsMobileSettingsSheet {
         // set. A later write to "update.automatic" from elsewhere does not move the switch until
         // the content is composed again.
         val automatic = remember {
-            mutableStateOf(AppPreferences.getBoolean("update.automatic", false))
+            mutableStateOf(AppPreferences.getBoolean(MOBILE_AUTO_UPDATE_KEY, false))
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -45,7 +45,7 @@ internal object ComposableSingletonsMobileSettingsSheet {
                 onCheckedChange = {
                     // Keep the switch state and the stored preference in step
                     automatic.value = it
-                    AppPreferences.putBoolean("update.automatic", it)
+                    AppPreferences.putBoolean(MOBILE_AUTO_UPDATE_KEY, it)
                 },
             )
         }
