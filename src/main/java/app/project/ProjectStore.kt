@@ -55,10 +55,10 @@ class ProjectStore(val activity: MainActivity) : ProjectFileGateway {
     // ---- Projects (documents / browser) ----
 
     /**
-     * Show the picker to **create** a new project document and immediately copy [projectData]
+     * Show the picker to **create** a new project document and immediately copy [bytes]
      * into it. Returns its [ProjectRef], or `null` if the user cancelled / the write failed.
      */
-    override suspend fun createProject(suggestedName: String, projectData: ByteArray): ProjectRef? {
+    override suspend fun createProject(suggestedName: String, bytes: ByteArray): ProjectRef? {
         val pending = CompletableDeferred<Uri?>()
         // Replaces any earlier request, so the launcher's callback only completes the latest
         // caller.
@@ -76,7 +76,7 @@ class ProjectStore(val activity: MainActivity) : ProjectFileGateway {
                 uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
         } catch (e: Throwable) { }
-        if (!writeFile(uri, projectData)) return null
+        if (!writeFile(uri, bytes)) return null
         // Uses the provider's reported name when it has one, otherwise the name passed to the
         // picker.
         return ProjectRef(uri.toString(), queryDisplayName(uri) ?: name)
@@ -137,14 +137,14 @@ class ProjectStore(val activity: MainActivity) : ProjectFileGateway {
     }
 
     /**
-     * Move [project] to the front of the Recents list, dropping any older entry with the same
+     * Move [ref] to the front of the Recents list, dropping any older entry with the same
      * URI, and keep at most 10 entries.
      */
-    override fun addRecent(project: ProjectRef) {
+    override fun addRecent(ref: ProjectRef) {
         // With stored [A, B, C] and project B, the result is [B, A, C]; entries past the tenth are
         // dropped.
-        val remaining = (listOf(project) +
-            loadRecents().filterNot { it.token == project.token }).take(10)
+        val remaining = (listOf(ref) +
+            loadRecents().filterNot { it.token == ref.token }).take(10)
         val encoded = json.encodeToString(recentSerializer, remaining)
         // Before AppPreferences.init, nothing is stored.
         AppPreferences.putString("recentProjects", encoded)
