@@ -18,7 +18,7 @@ import com.lorlanix.platform.AppPreferences
 
 /** The settings sheet's fixed labels. Not named after the class the Compose compiler generates for MobileSettingsSheet.kt. */
 internal object ComposableSingletonsMobileSettingsSheet {
-    internal val `lambda$-556243064`: @Composable() (ColumnScope.() -> Unit) = @Composable {
+    internal val autoUpdateRow: @Composable() (ColumnScope.() -> Unit) = @Composable {
         // The preference is read once, when this content enters composition, and is false if never
         // set. A later write to "update.automatic" from elsewhere does not move the switch until
         // the content is composed again.
@@ -51,11 +51,11 @@ internal object ComposableSingletonsMobileSettingsSheet {
         }
     }
 
-    internal val `lambda$2103561505`: @Composable() (RowScope.() -> Unit) = @Composable {
+    internal val doneLabel: @Composable() (RowScope.() -> Unit) = @Composable {
         Text("Done")
     }
 
-    internal val `lambda$1491043648`: @Composable() (RowScope.() -> Unit) = @Composable {
+    internal val enableForAllScreensLabel: @Composable() (RowScope.() -> Unit) = @Composable {
         Text("Enable for all screens")
     }
 }

@@ -118,19 +118,19 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                 TopAppBar(
                     title = { Text(projectName) },
                     actions = {
-                        TextButton(onClick = { scope.launch { save() } }, content = Labels.`lambda$96432588`)
+                        TextButton(onClick = { scope.launch { save() } }, content = Labels.saveLabel)
                         Box {
                             TextButton(onClick = { menuOpen = true }) { Text("⋮") }
                             DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
                                 DropdownMenuItem(text = { Text("New Project") }, onClick = { menuOpen = false; newProject() })
                                 DropdownMenuItem(text = { Text("Open Project") }, onClick = { menuOpen = false; openProject() })
                                 DropdownMenuItem(text = { Text("Add from Snapshot") }, onClick = { menuOpen = false; showSnapshots = true })
-                                DropdownMenuItem(text = Labels.`lambda$1779089479`, onClick = { menuOpen = false; renameText = projectName })
-                                DropdownMenuItem(text = Labels.`lambda$359784366`, onClick = {
+                                DropdownMenuItem(text = Labels.renameProjectTitle, onClick = { menuOpen = false; renameText = projectName })
+                                DropdownMenuItem(text = Labels.shareProjectFileItem, onClick = {
                                     menuOpen = false
                                     files.shareProject(projectName, encodeProject(snapshotProjectData(store)))
                                 })
-                                DropdownMenuItem(text = Labels.`lambda$-623837403`, onClick = { menuOpen = false; showPdfExport = true })
+                                DropdownMenuItem(text = Labels.exportSummaryPdfItem, onClick = { menuOpen = false; showPdfExport = true })
                                 DropdownMenuItem(text = { Text("Settings") }, onClick = { menuOpen = false; showSettings = true })
                             }
                         }
@@ -159,8 +159,8 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = newProject, content = Labels.`lambda$-732050771`)
-                            OutlinedButton(onClick = openProject, content = Labels.`lambda$-10606762`)
+                            Button(onClick = newProject, content = Labels.newProjectLabel)
+                            OutlinedButton(onClick = openProject, content = Labels.openProjectLabel)
                         }
                         recents.forEach { ref ->
                             TextButton(onClick = { replacing { scope.launch { load(files.openRecent(ref)) } } }) {
@@ -182,29 +182,29 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         renameText?.let { text ->
             AlertDialog(
                 onDismissRequest = { renameText = null },
-                title = Labels.`lambda$1779089479`,
-                text = { OutlinedTextField(value = text, onValueChange = { renameText = it }, label = Labels.`lambda$-447209690`, singleLine = true) },
+                title = Labels.renameProjectTitle,
+                text = { OutlinedTextField(value = text, onValueChange = { renameText = it }, label = Labels.nameLabel, singleLine = true) },
                 confirmButton = {
-                    TextButton(onClick = { store.setProjectName(text.trim()); renameText = null }, content = Labels.`lambda$-1093136832`)
+                    TextButton(onClick = { store.setProjectName(text.trim()); renameText = null }, content = Labels.renameLabel)
                 },
-                dismissButton = { TextButton(onClick = { renameText = null }, content = Labels.`lambda$2065886018`) },
+                dismissButton = { TextButton(onClick = { renameText = null }, content = Labels.renameCancelLabel) },
             )
         }
         pendingReplace?.let { action ->
             AlertDialog(
                 onDismissRequest = { pendingReplace = null },
-                title = Labels.`lambda$1476202088`,
+                title = Labels.unsavedChangesTitle,
                 text = { Text("Save the changes to \"$projectName\" first?") },
                 confirmButton = {
                     TextButton(onClick = {
                         pendingReplace = null
                         scope.launch { if (save()) action() }
-                    }, content = Labels.`lambda$-1396024223`)
+                    }, content = Labels.unsavedSaveLabel)
                 },
                 dismissButton = {
                     Row {
-                        TextButton(onClick = { pendingReplace = null; action() }, content = Labels.`lambda$-2004873209`)
-                        TextButton(onClick = { pendingReplace = null }, content = Labels.`lambda$-2032692994`)
+                        TextButton(onClick = { pendingReplace = null; action() }, content = Labels.discardLabel)
+                        TextButton(onClick = { pendingReplace = null }, content = Labels.cancelLabel)
                     }
                 },
             )
@@ -212,19 +212,19 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
         changedElsewhere?.let { onDisk ->
             AlertDialog(
                 onDismissRequest = { changedElsewhere = null },
-                title = Labels.`lambda$413395664`,
+                title = Labels.updatedElsewhereTitle,
                 text = { Text("\"${openRef?.displayName}\" was changed since it was opened. Continue with that version, or keep yours and save it over it?") },
                 confirmButton = {
                     TextButton(onClick = {
                         changedElsewhere = null
                         load(openRef?.let { OpenedProjectFile(it, onDisk) })
-                    }, content = Labels.`lambda$1713092041`)
+                    }, content = Labels.continueLabel)
                 },
                 dismissButton = {
                     TextButton(onClick = {
                         changedElsewhere = null
                         scope.launch { write(encodeProject(snapshotProjectData(store))) }
-                    }, content = Labels.`lambda$2082013319`)
+                    }, content = Labels.keepMineLabel)
                 },
             )
         }
@@ -232,20 +232,20 @@ fun MobileLorlaNixApp(files: ProjectFileGateway, store: ProjectStore) {
             AlertDialog(
                 onDismissRequest = { error = null },
                 text = { Text(message) },
-                confirmButton = { TextButton(onClick = { error = null }, content = Labels.`lambda$-1941591837`) },
+                confirmButton = { TextButton(onClick = { error = null }, content = Labels.closeLabel) },
             )
         }
         NewProductsFoundDialogs(store)
         if (showWelcome) {
             AlertDialog(
                 onDismissRequest = {},
-                title = Labels.`lambda$-338037408`,
+                title = Labels.welcomeTitle,
                 text = { Text("Plan LED walls: add screens, check the gear list and the summary, and watch processors live.") },
                 confirmButton = {
                     TextButton(onClick = {
                         AppPreferences.putBoolean(WELCOME_SEEN_KEY, true)
                         showWelcome = false
-                    }, content = Labels.`lambda$1198299463`)
+                    }, content = Labels.gotItLabel)
                 },
             )
         }

@@ -79,24 +79,24 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onDismiss, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-2032692994`)
+                TextButton(onClick = onDismiss, content = `ComposableSingletons$MobileLorlaNixAppKt`.cancelLabel)
                 Text(wallTitle(draft, store.walls.value + draft), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
                 TextButton(onClick = {
                     if (isNew) store.updateWalls(store.walls.value + draft) else store.updateWall(draft)
                     onDismiss()
-                }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$96432588`)
+                }, content = `ComposableSingletons$MobileLorlaNixAppKt`.saveLabel)
             }
             if (!isNew) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = { showCombine = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1354652393`)
+                    OutlinedButton(onClick = { showCombine = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.combineWithScreensLabel)
                     TextButton(onClick = { confirmDelete = true }) { Text("Delete Screen", color = MaterialTheme.colorScheme.error) }
                 }
-                OutlinedButton(onClick = { saveSnapshot = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$1846049280`)
+                OutlinedButton(onClick = { saveSnapshot = true }, content = `ComposableSingletons$MobileLorlaNixAppKt`.saveAsSnapshotLabel)
             }
             OutlinedTextField(
                 value = draft.name,
                 onValueChange = { draft = draft.copy(name = it) },
-                label = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-447209690`,
+                label = `ComposableSingletons$MobileLorlaNixAppKt`.nameLabel,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -278,6 +278,6 @@ private fun CombineWithScreensDialog(store: ProjectStore, wall: ScreenWall, onDi
             }
         },
         confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$1467261871`) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$MobileLorlaNixAppKt`.combineCancelLabel) },
     )
 }

@@ -50,7 +50,7 @@ internal fun MobileSettingsSheet(store: ProjectStore, onDismiss: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             Text("Settings", style = MaterialTheme.typography.titleLarge)
-            Column(content = ComposableSingletonsMobileSettingsSheet.`lambda$-556243064`)
+            Column(content = ComposableSingletonsMobileSettingsSheet.autoUpdateRow)
             HorizontalDivider()
             Text("New screen defaults", style = MaterialTheme.typography.titleSmall)
             ChoiceField("Processor", defaults.processorType, ProcessorType.entries, { it.displayName }) { p ->
@@ -90,12 +90,12 @@ internal fun MobileSettingsSheet(store: ProjectStore, onDismiss: () -> Unit) {
             }
             OutlinedButton(
                 onClick = { store.enableYCablePowerForAllScreens() },
-                content = ComposableSingletonsMobileSettingsSheet.`lambda$1491043648`,
+                content = ComposableSingletonsMobileSettingsSheet.enableForAllScreensLabel,
             )
             Button(
                 onClick = onDismiss,
                 modifier = Modifier.align(Alignment.End),
-                content = ComposableSingletonsMobileSettingsSheet.`lambda$2103561505`,
+                content = ComposableSingletonsMobileSettingsSheet.doneLabel,
             )
         }
     }

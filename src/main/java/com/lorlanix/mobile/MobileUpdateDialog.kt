@@ -114,20 +114,20 @@ internal fun MobileUpdatePrompt(currentVersion: String, isETS: Boolean) {
     confirmButton = {
       when (stage) {
         UpdateStage.OFFER, UpdateStage.READY ->
-          TextButton(onClick = proceed, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1957662841`)
+          TextButton(onClick = proceed, content = `ComposableSingletons$MobileLorlaNixAppKt`.installLabel)
         UpdateStage.PERMISSION ->
-          TextButton(onClick = proceed, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$1713092041`)
+          TextButton(onClick = proceed, content = `ComposableSingletons$MobileLorlaNixAppKt`.continueLabel)
         UpdateStage.ERROR ->
-          TextButton(onClick = openInBrowser, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1645556634`)
+          TextButton(onClick = openInBrowser, content = `ComposableSingletons$MobileLorlaNixAppKt`.openInBrowserLabel)
         UpdateStage.DOWNLOADING -> Unit
       }
     },
     dismissButton = {
       if (stage == UpdateStage.OFFER) {
-        TextButton(onClick = openInBrowser, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$-1645556634`)
+        TextButton(onClick = openInBrowser, content = `ComposableSingletons$MobileLorlaNixAppKt`.openInBrowserLabel)
       }
       if (stage != UpdateStage.DOWNLOADING) {
-        TextButton(onClick = close, content = `ComposableSingletons$MobileLorlaNixAppKt`.`lambda$252806982`)
+        TextButton(onClick = close, content = `ComposableSingletons$MobileLorlaNixAppKt`.notNowLabel)
       }
     },
   )
