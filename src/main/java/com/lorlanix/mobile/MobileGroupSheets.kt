@@ -67,15 +67,15 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
             OutlinedTextField(
                 value = name,
                 onValueChange = { name = it; store.setGroupName(groupID, it) },
-                label = ComposableSingletonsMobileGroupSheets.`lambda-1`,
+                label = ComposableSingletonsMobileGroupSheets.groupNameLabel,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
             )
             members.forEachIndexed { i, w ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(wallTitle(w, walls), Modifier.weight(1f).clickable { onEditWall(w) })
-                    if (i > 0) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i - 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-4`)
-                    if (i < members.size - 1) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i + 1)) }, content = ComposableSingletonsMobileGroupSheets.`lambda-5`)
+                    if (i > 0) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i - 1)) }, content = ComposableSingletonsMobileGroupSheets.moveUpLabel)
+                    if (i < members.size - 1) TextButton(onClick = { store.reorderGroupMembers(groupID, moved(members, i, i + 1)) }, content = ComposableSingletonsMobileGroupSheets.moveDownLabel)
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -84,31 +84,31 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                     store.updateWalls(store.walls.value + added)
                     store.combineWalls(members.first().id, added.id)
                     onEditWall(store.walls.value.first { it.id == added.id })
-                }, content = ComposableSingletonsMobileGroupSheets.`lambda-6`)
-                OutlinedButton(onClick = { showExisting = true }, content = ComposableSingletonsMobileGroupSheets.`lambda-7`)
+                }, content = ComposableSingletonsMobileGroupSheets.newScreenLabel)
+                OutlinedButton(onClick = { showExisting = true }, content = ComposableSingletonsMobileGroupSheets.existingScreenLabel)
             }
-            TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.`lambda-9`)
-            TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.`lambda-10`)
-            OutlinedButton(onClick = { snapshotWalls = members }, content = ComposableSingletonsMobileGroupSheets.`lambda-8`)
+            TextButton(onClick = { confirm = GroupConfirm.UNGROUP_ALL }, content = ComposableSingletonsMobileGroupSheets.ungroupAllLabel)
+            TextButton(onClick = { confirm = GroupConfirm.DELETE_GROUP }, content = ComposableSingletonsMobileGroupSheets.deleteGroupLabel)
+            OutlinedButton(onClick = { snapshotWalls = members }, content = ComposableSingletonsMobileGroupSheets.saveGroupAsSnapshotLabel)
             if (subgroupID != null) {
                 OutlinedTextField(
                     value = parentName,
                     onValueChange = { parentName = it; store.setSubgroupName(subgroupID, it) },
-                    label = ComposableSingletonsMobileGroupSheets.`lambda-17`,
+                    label = ComposableSingletonsMobileGroupSheets.parentGroupNameLabel,
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth(),
                 )
-                OutlinedButton(onClick = { snapshotWalls = walls.filter { it.subgroupID == subgroupID } }, content = ComposableSingletonsMobileGroupSheets.`lambda-18`)
-                TextButton(onClick = { confirm = GroupConfirm.SEPARATE }, content = ComposableSingletonsMobileGroupSheets.`lambda-19`)
+                OutlinedButton(onClick = { snapshotWalls = walls.filter { it.subgroupID == subgroupID } }, content = ComposableSingletonsMobileGroupSheets.saveParentGroupAsSnapshotLabel)
+                TextButton(onClick = { confirm = GroupConfirm.SEPARATE }, content = ComposableSingletonsMobileGroupSheets.separateGroupsLabel)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { store.resetGroupLayout(groupID); store.markDirty() }, content = ComposableSingletonsMobileGroupSheets.`lambda-2`)
+                OutlinedButton(onClick = { store.resetGroupLayout(groupID); store.markDirty() }, content = ComposableSingletonsMobileGroupSheets.sideBySideLabel)
                 OutlinedButton(onClick = {
                     // Stacked: each member under the one before it, in list order.
                     var row = 0
                     members.forEach { w -> store.setScreenGroupPosition(w.id, 0, row); row += w.pixelHeight }
                     store.markDirty()
-                }, content = ComposableSingletonsMobileGroupSheets.`lambda-3`)
+                }, content = ComposableSingletonsMobileGroupSheets.stackedLabel)
             }
             GroupLayoutCanvas(
                 store = store,
@@ -136,16 +136,16 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                 }
             },
             confirmButton = {},
-            dismissButton = { TextButton(onClick = { showExisting = false }, content = ComposableSingletonsMobileGroupSheets.`lambda-12`) },
+            dismissButton = { TextButton(onClick = { showExisting = false }, content = ComposableSingletonsMobileGroupSheets.cancelLabel) },
         )
     }
     confirm?.let { c ->
         AlertDialog(
             onDismissRequest = { confirm = null },
             title = when (c) {
-                GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-13`
-                GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-16`
-                GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-22`
+                GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.ungroupAllTitle
+                GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.deleteGroupTitle
+                GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.separateGroupsTitle
             },
             confirmButton = {
                 TextButton(onClick = {
@@ -156,16 +156,16 @@ internal fun MobileGroupSheet(store: ProjectStore, groupID: UUID, onEditWall: (S
                     }
                     confirm = null
                 }, content = when (c) {
-                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-11`
-                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-14`
-                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-20`
+                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.ungroupLabel
+                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.deleteLabel
+                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.separateLabel
                 })
             },
             dismissButton = {
                 TextButton(onClick = { confirm = null }, content = when (c) {
-                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.`lambda-12`
-                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.`lambda-15`
-                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.`lambda-21`
+                    GroupConfirm.UNGROUP_ALL -> ComposableSingletonsMobileGroupSheets.cancelLabel
+                    GroupConfirm.DELETE_GROUP -> ComposableSingletonsMobileGroupSheets.deleteCancelLabel
+                    GroupConfirm.SEPARATE -> ComposableSingletonsMobileGroupSheets.separateCancelLabel
                 })
             },
         )

@@ -209,9 +209,9 @@ internal fun MobileScreenEditor(store: ProjectStore, wall: ScreenWall, onDismiss
                     store.updateWalls(store.walls.value.filter { it.id != wall.id })
                     confirmDelete = false
                     onDismiss()
-                }, content = ComposableSingletonsMobileGroupSheets.`lambda-14`)
+                }, content = ComposableSingletonsMobileGroupSheets.deleteLabel)
             },
-            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = ComposableSingletonsMobileGroupSheets.`lambda-15`) },
+            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = ComposableSingletonsMobileGroupSheets.deleteCancelLabel) },
         )
     }
 }
