@@ -35,8 +35,8 @@ internal class UpdateCheckJob(
         // Downloads only with an updater and the automatic-update preference set. The info is
         // published either way.
         if (info != null && updater != null && PrefsWriter.getPreferences()?.getBoolean("update.automatic", false) == true) {
-            val staged = updater.downloadUpdate(info.downloadUrl, { })
-            statusFlow.value = if (staged == null) DownloadState.READY else DownloadState.OFFER
+            val downloadError = updater.downloadUpdate(info.downloadUrl, { })
+            statusFlow.value = if (downloadError == null) DownloadState.READY else DownloadState.OFFER
         }
         updateFlow.value = info
     }
