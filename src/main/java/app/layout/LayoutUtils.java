@@ -1302,40 +1302,40 @@ public abstract class LayoutUtils implements IndexTree {
         int length = slots.length;
         // Data anchors are recomputed against target's own slot gap, so they do not depend on
         // where the gap sat in source.
-        for (int i11 = current; i11 < moveEnd; i11++) {
-            if (i11 != current) {
-                groups[i11 * 5 + 2] += delta;
+        for (int index = current; index < moveEnd; index++) {
+            if (index != current) {
+                groups[index * 5 + 2] += delta;
             }
-            int i12 = target.dataIndexAt(i11, groups) + dataDelta;
-            int i13;
-            if (gapOwner < i11) {
-                i13 = 0;
+            int dataIndex = target.dataIndexAt(index, groups) + dataDelta;
+            int gapStart;
+            if (gapOwner < index) {
+                gapStart = 0;
             } else {
-                i13 = target.slotGapStart;
+                gapStart = target.slotGapStart;
             }
-            groups[i11 * 5 + 4] = GapBuffer.dataIndexToAnchor(i12, i13, gapLength, length);
-            if (i11 == gapOwner) {
+            groups[index * 5 + 4] = GapBuffer.dataIndexToAnchor(dataIndex, gapStart, gapLength, length);
+            if (index == gapOwner) {
                 gapOwner++;
             }
         }
         target.slotGapOwner = gapOwner;
         // Anchors inside [group, end) are shifted by delta, inserted into target at the current
         // group position and removed from source, so each anchor lives in exactly one buffer.
-        int a1 = AnchorSearch.locate(source.anchors, group, source.size());
-        int a2 = AnchorSearch.locate(source.anchors, end, source.size());
+        int firstAnchor = AnchorSearch.locate(source.anchors, group, source.size());
+        int endAnchor = AnchorSearch.locate(source.anchors, end, source.size());
         List list;
-        if (a1 < a2) {
+        if (firstAnchor < endAnchor) {
             ArrayList anchors = source.anchors;
-            ArrayList list1 = new ArrayList<>(a2 - a1);
-            list = list1;
-            for (int i11 = a1; i11 < a2; i11++) {
-                Anchor anchor = (Anchor) anchors.get(i11);
+            ArrayList movedAnchors = new ArrayList<>(endAnchor - firstAnchor);
+            list = movedAnchors;
+            for (int index = firstAnchor; index < endAnchor; index++) {
+                Anchor anchor = (Anchor) anchors.get(index);
                 anchor.location += delta;
-                list1.add(anchor);
+                movedAnchors.add(anchor);
             }
-            int a5 = AnchorSearch.locate(target.anchors, target.currentGroup, target.size());
-            target.anchors.addAll(a5, list);
-            anchors.subList(a1, a2).clear();
+            int insertAt = AnchorSearch.locate(target.anchors, target.currentGroup, target.size());
+            target.anchors.addAll(insertAt, list);
+            anchors.subList(firstAnchor, endAnchor).clear();
         } else {
             list = EmptyList.INSTANCE;
         }
@@ -1344,8 +1344,8 @@ public abstract class LayoutUtils implements IndexTree {
             HashMap targetInfo = target.sourceInfo;
             if (sourceInfo != null && targetInfo != null) {
                 int size = list.size();
-                for (int i11 = 0; i11 < size; i11++) {
-                    Anchor movedAnchor = (Anchor) list.get(i11);
+                for (int index = 0; index < size; index++) {
+                    Anchor movedAnchor = (Anchor) list.get(index);
                     GroupSourceInfo info = (GroupSourceInfo) sourceInfo.remove(movedAnchor);
                     if (info != null) {
                         targetInfo.put(movedAnchor, info);
