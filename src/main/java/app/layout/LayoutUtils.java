@@ -1353,7 +1353,6 @@ public abstract class LayoutUtils implements IndexTree {
                 }
             }
         }
-        int parent2 = target.parent;
         target.markParent(parent);
         int parentGroup = source.parentOf(group, source.groups);
         boolean removedAnchors;
