@@ -96,9 +96,9 @@ public abstract class RiggingBuilder {
                 colRange = ListUtils.indicesUntil(cols);
             }
 
-            int col = colRange.size();
-            totalBars += col / barCols;
-            if (col % barCols != 0) totalHalf++;
+            int colCount = colRange.size();
+            totalBars += colCount / barCols;
+            if (colCount % barCols != 0) totalHalf++;
         }
         // First is the full-bar count and second the half-bar count. Callers read them as the 1m
         // and 0.5m bars.
