@@ -102,9 +102,7 @@ public abstract class RiggingBuilder {
         }
         // First is the full-bar count and second the half-bar count. Callers read them as the 1m
         // and 0.5m bars.
-        Integer b = totalBars;
-        Integer h = totalHalf;
-        return new Pair(b, h);
+        return new Pair(totalBars, totalHalf);
     }
 
     // ── Static factories ─────────────────────────────────────────────────────
