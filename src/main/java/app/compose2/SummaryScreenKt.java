@@ -1001,7 +1001,6 @@ public abstract class SummaryScreenKt {
             } else {
                 composer.b0(-1814195814);
                 composer.q(false);
-                int colorCompanion = r1.v_2.k;
                 labelColor = r1.v_2.d;
             }
             composer.b0(-1814189541);
