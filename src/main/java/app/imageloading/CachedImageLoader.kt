@@ -40,18 +40,18 @@ class CachedImageLoader {
 
     public suspend fun refreshInventory(
         state: ProjectStore,
-        mutableStateOf: w0_2<Boolean>,
+        loading: w0_2<Boolean>,
         folderState: w0_2<Any?>,
-        mutableStateListOf: w0_2<Any?>,
-        remember: w0_2<Any?>,
+        folderPath: w0_2<Any?>,
+        folderSelection: w0_2<Any?>,
     ) {
         // The flag stays true while the fetch and its result are applied.
-        mutableStateOf.setValue(true)
+        loading.setValue(true)
         try {
             val folders = InventoryRepository.refreshInventory(state)
-            applyFolderResult(folderState, mutableStateListOf, remember, folders)
+            applyFolderResult(folderState, folderPath, folderSelection, folders)
         } finally {
-            mutableStateOf.setValue(false)
+            loading.setValue(false)
         }
     }
 }
