@@ -48,18 +48,18 @@ public final class TileEdit {
      * result of the earlier ones.
      */
     public final ScreenWall applyEdits(ScreenWall screenWall) {
-        HandAssignmentCompanion handAssignmentCompanion = this.hangGapMode;
-        if (handAssignmentCompanion == null) {
-            handAssignmentCompanion = screenWall.hangGapMode;
+        HandAssignmentCompanion hangGapMode = this.hangGapMode;
+        if (hangGapMode == null) {
+            hangGapMode = screenWall.hangGapMode;
         }
         Rigging rigging = this.rigging;
         if (rigging == null) {
             rigging = screenWall.rigging;
         }
-        Boolean bool = this.firstRowHalf;
-        boolean firstRowHalfValue = bool != null ? bool.booleanValue() : screenWall.firstRowHalf;
-        Boolean bool2 = this.lastRowHalf;
-        boolean lastRowHalfValue = bool2 != null ? bool2.booleanValue() : screenWall.lastRowHalf;
+        Boolean firstRowHalf = this.firstRowHalf;
+        boolean firstRowHalfValue = firstRowHalf != null ? firstRowHalf.booleanValue() : screenWall.firstRowHalf;
+        Boolean lastRowHalf = this.lastRowHalf;
+        boolean lastRowHalfValue = lastRowHalf != null ? lastRowHalf.booleanValue() : screenWall.lastRowHalf;
         // The edit's disabled set is used as is, not merged with the wall's. Every filter below
         // tests against this set.
         Set disabled = this.disabledTiles;
@@ -127,7 +127,7 @@ public final class TileEdit {
         // wall's values.
         ScreenWall edited = ScreenWall.copy$default(screenWall, null, null, null, 0, 0, firstRowHalfValue, lastRowHalfValue, null, null, null, null, null, null, null, null, null,
                 null, false, null, null, null, null, null, null, null, null, null, null, null, false, keptCorners, keptTriangles, keptBigTriangles,
-                keptFixtures, disabled, keptHalfTiles, handAssignmentCompanion, null, null, null, null, null, false, false, false, 0.0, rigging, 0, false, false, 0, 0,
+                keptFixtures, disabled, keptHalfTiles, hangGapMode, null, null, null, null, null, false, false, false, 0.0, rigging, 0, false, false, 0, 0,
                 0, 0, null, null, null, 0, 0, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, -97,
                 -525305, -1, 1);
         // The further copy is made only when the edited wall has no unsupported edge and the
