@@ -30,16 +30,16 @@ public final class ByteArrayBase64Serializer implements KSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        byte[] bArr = (byte[]) obj;
-        Intrinsics.checkNotNullParameter(bArr, "value");
+        byte[] bytes = (byte[]) obj;
+        Intrinsics.checkNotNullParameter(bytes, "value");
         Base64 base64 = Base64.Default;
-        int length = bArr.length;
+        int length = bytes.length;
         base64.getClass();
-        Base64.checkSourceBounds(bArr.length, length);
+        Base64.checkSourceBounds(bytes.length, length);
         // Four symbols for each started three-byte group. For example, 5 bytes need 8 symbols.
         int capacity = base64.encodeSize(length);
         byte[] encoded = new byte[capacity];
-        Base64.checkSourceBounds(bArr.length, length);
+        Base64.checkSourceBounds(bytes.length, length);
         int needed = base64.encodeSize(length);
         if (capacity < 0) {
             throw new IndexOutOfBoundsException(HashHelper.concat("destination offset: 0, destination size: ", capacity));
@@ -74,13 +74,13 @@ public final class ByteArrayBase64Serializer implements KSerializer {
             }
             int groups = Math.min((length - source) / 3, groupsPerLine);
             for (int group = 0; group < groups; group++) {
-                int first = bArr[source] & 0xff;
+                int first = bytes[source] & 0xff;
                 int thirdIndex = source + 2;
-                int second = bArr[source + 1] & 0xff;
+                int second = bytes[source + 1] & 0xff;
                 source += 3;
                 // The three bytes form 24 bits, first byte highest. Each symbol takes the next 6
                 // bits from the top.
-                int bits = second << 8 | first << 16 | bArr[thirdIndex] & 0xff;
+                int bits = second << 8 | first << 16 | bytes[thirdIndex] & 0xff;
                 encoded[target] = encodeMap[bits >>> 18];
                 encoded[target + 1] = encodeMap[bits >>> 12 & 0x3f];
                 int lastSymbol = target + 3;
@@ -101,9 +101,9 @@ public final class ByteArrayBase64Serializer implements KSerializer {
         int remaining = length - source;
         if (remaining != 1) {
             if (remaining == 2) {
-                int first = bArr[source] & 0xff;
+                int first = bytes[source] & 0xff;
                 // Two bytes shifted left by 2 give 18 bits: three symbols and one '='.
-                int bits = (bArr[source + 1] & 0xff) << 2 | first << 10;
+                int bits = (bytes[source + 1] & 0xff) << 2 | first << 10;
                 encoded[target] = encodeMap[bits >>> 12];
                 int thirdSymbol = target + 2;
                 encoded[target + 1] = encodeMap[bits >>> 6 & 0x3f];
@@ -115,7 +115,7 @@ public final class ByteArrayBase64Serializer implements KSerializer {
             }
         } else {
             // One byte shifted left by 4 gives 12 bits: two symbols and two '='.
-            int bits = (bArr[source] & 0xff) << 4;
+            int bits = (bytes[source] & 0xff) << 4;
             encoded[target] = encodeMap[bits >>> 6];
             int thirdSymbol = target + 2;
             encoded[target + 1] = encodeMap[bits & 0x3f];
