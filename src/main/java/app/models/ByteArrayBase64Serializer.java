@@ -19,7 +19,6 @@ import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 
 /**
  * Writes byte arrays as a Base64 string. Reading also accepts a JSON array of numbers.
