@@ -37,11 +37,11 @@ public final class UuidSerializer implements KSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         UUID uuid = (UUID) obj;
         Intrinsics.checkNotNullParameter(uuid, "value");
-        String uuid2 = uuid.toString();
-        Intrinsics.checkNotNullExpressionValue(uuid2, "toString(...)");
+        String uuidText = uuid.toString();
+        Intrinsics.checkNotNullExpressionValue(uuidText, "toString(...)");
         // The output is always upper-case hex with dashes. Locale.ROOT keeps the case mapping
         // independent of the device locale.
-        String upperCase = uuid2.toUpperCase(Locale.ROOT);
+        String upperCase = uuidText.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         encoder.encodeString(upperCase);
     }
