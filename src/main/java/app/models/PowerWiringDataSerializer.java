@@ -38,14 +38,14 @@ public final class PowerWiringDataSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         PowerWiringData powerWiringData = (PowerWiringData) obj;
         Intrinsics.checkNotNullParameter(powerWiringData, "value");
-        List list = powerWiringData.distros;
+        List distros = powerWiringData.distros;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         Lazy[] lazySerializers = PowerWiringData.childSerializers;
         // An empty list is left out unless the encoder is set to write defaults. Any empty list
         // equals EmptyList.INSTANCE here.
-        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
-            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(distros, EmptyList.INSTANCE)) {
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), distros);
         }
         output.endStructure(serialDescriptor);
     }
