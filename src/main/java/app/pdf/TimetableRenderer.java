@@ -924,11 +924,10 @@ public abstract class TimetableRenderer {
                 int tileY = overrideY != 0 ? overrideY : baseY;
                 int firstCount = splitColumn;
                 tiles.add(new PdfTile(wall, baseX, tileY, 0, firstCount));
-                int baseX2 = wall.baseX;
                 int splitAt = splitColumn;
                 // getPanelHeightPixels serves as the column width throughout this file, since
                 // cells are cellSize wide.
-                int splitX = wall.getPanelHeightPixels() * splitAt + baseX2;
+                int splitX = wall.getPanelHeightPixels() * splitAt + baseX;
                 int secondX = wall.splitOffsetX + splitX;
                 int secondY = wall.splitOffsetY + tileY;
                 int secondStart = splitColumn;
@@ -978,10 +977,8 @@ public abstract class TimetableRenderer {
             if (crop != null) {
                 int left = crop != null ? crop.left + baseX : cropX;
                 int top = crop != null ? crop.top + baseY : cropY;
-                int left2 = crop != null ? crop.left + baseX : cropX;
-                int right = crop.right - crop.left + left2;
-                int top2 = crop != null ? crop.top + baseY : cropY;
-                cropBounds = new int[]{left, top, right, crop.bottom - crop.top + top2};
+                int right = crop.right - crop.left + left;
+                cropBounds = new int[]{left, top, right, crop.bottom - crop.top + top};
             } else {
                 cropBounds = null;
             }
@@ -1031,7 +1028,6 @@ public abstract class TimetableRenderer {
             }
         }
         int tileMinX = minTileX != null ? minTileX.intValue() : 0;
-        int noBound = Integer.MAX_VALUE;
         // The image bounds are the union of all tiles and the crop, so a crop that reaches past
         // the tiles widens the image instead of being cut off.
         int minX = Math.min(tileMinX, cropBounds != null ? cropBounds[0] : Integer.MAX_VALUE);
@@ -1048,7 +1044,7 @@ public abstract class TimetableRenderer {
                 }
             }
         }
-        int minY = Math.min(minTileY != null ? minTileY.intValue() : 0, cropBounds != null ? cropBounds[1] : noBound);
+        int minY = Math.min(minTileY != null ? minTileY.intValue() : 0, cropBounds != null ? cropBounds[1] : Integer.MAX_VALUE);
         Iterator iterator4 = tiles.iterator();
         Integer maxRight;
         if (!iterator4.hasNext()) {
