@@ -967,16 +967,14 @@ public abstract class TimetableRenderer {
         ScreenWall firstWall = (ScreenWall) CollectionsKt.firstOrNull(walls);
         int[] cropBounds;
         if (firstWall != null) {
-            int cropY = firstWall.cropY;
             int baseY = firstWall.baseY;
-            int cropX = firstWall.cropX;
             int baseX = firstWall.baseX;
             CanvasCrop crop = firstWall.canvasCrop;
             // A canvasCrop on the first wall takes precedence, with its edges measured from that
             // wall's base. Only the first wall is consulted for the group crop.
             if (crop != null) {
-                int left = crop != null ? crop.left + baseX : cropX;
-                int top = crop != null ? crop.top + baseY : cropY;
+                int left = crop.left + baseX;
+                int top = crop.top + baseY;
                 int right = crop.right - crop.left + left;
                 cropBounds = new int[]{left, top, right, crop.bottom - crop.top + top};
             } else {
