@@ -50,25 +50,25 @@ public final class WallSizeUpdater implements Function1 {
         switch (mode) {
             case 0:
                 // In mode 0 the argument must be an Integer, or the cast throws.
-                int n = (Integer) obj;
-                String str = null;
-                Integer num = screenWall.getMaxCornerCount();
+                int width = (Integer) obj;
+                String warning = null;
+                Integer cornerCount = screenWall.getMaxCornerCount();
                 // With no corner count there is no limit and no warning. The limit is corners
                 // times tiles: 4 corners and 3 tiles give 12, and any width above 12 gets the
                 // message.
-                if (num != null) {
-                    int max = screenWall.getCustomTileCount();
-                    int maxCorners = num.intValue() * max;
-                    if (n > maxCorners) {
-                        str = HashHelper.buildMessage(HashHelper.buildPrefix("A corner screen holds at most ", num.intValue(), " corners (", maxCorners, " columns = a closed cube), so width was set to "), maxCorners, ". Build larger shapes from separate screens.");
-                        n = maxCorners;
+                if (cornerCount != null) {
+                    int tileCount = screenWall.getCustomTileCount();
+                    int maxCorners = cornerCount.intValue() * tileCount;
+                    if (width > maxCorners) {
+                        warning = HashHelper.buildMessage(HashHelper.buildPrefix("A corner screen holds at most ", cornerCount.intValue(), " corners (", maxCorners, " columns = a closed cube), so width was set to "), maxCorners, ". Build larger shapes from separate screens.");
+                        width = maxCorners;
                     }
                 }
                 MutableState mutableState = this.state;
                 // This also runs when no warning is built, so a stale message is replaced by null
                 // before the copy is passed on.
-                mutableState.setValue(str);
-                callback1.invoke(ScreenWall.copy(screenWall, null, null, null, n, 0, false, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, 0.0, null, 0, false, false, 0, 0, 0, 0, null, null, null, 0, 0, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, -9, -1, -1, 1));
+                mutableState.setValue(warning);
+                callback1.invoke(ScreenWall.copy(screenWall, null, null, null, width, 0, false, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, 0.0, null, 0, false, false, 0, 0, 0, 0, null, null, null, 0, 0, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, -9, -1, -1, 1));
                 return Unit.INSTANCE;
             case 1:
                 CustomProduct cp = (CustomProduct) obj;
