@@ -64,10 +64,9 @@ public final class WallSizeUpdater implements Function1 {
                         width = maxCorners;
                     }
                 }
-                MutableState mutableState = this.state;
                 // This also runs when no warning is built, so a stale message is replaced by null
                 // before the copy is passed on.
-                mutableState.setValue(warning);
+                this.state.setValue(warning);
                 callback1.invoke(ScreenWall.copy(screenWall, null, null, null, width, 0, false, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, 0.0, null, 0, false, false, 0, 0, 0, 0, null, null, null, 0, 0, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, -9, -1, -1, 1));
                 return Unit.INSTANCE;
             case 1:
