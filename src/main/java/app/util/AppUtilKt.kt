@@ -319,7 +319,7 @@ fun computeCovarianceFit(knots: FloatArray, values: FloatArray, size: Int, coef:
         }
     }
     val orthonormalBasis = Array(basisSize) { FloatArray(size) }
-    val orthogonalVectors = Array(basisSize) { FloatArray(basisSize) }
+    val triangularFactor = Array(basisSize) { FloatArray(basisSize) }
 
     for (index in 0 until basisSize) {
         val vector = orthonormalBasis[index]
@@ -349,7 +349,7 @@ fun computeCovarianceFit(knots: FloatArray, values: FloatArray, size: Int, coef:
         }
 
         // compute orthogonal coefficients for this vector
-        val orthoCoef = orthogonalVectors[index]
+        val orthoCoef = triangularFactor[index]
         for (prev in 0 until basisSize) {
             // These are the triangular factor entries. The entry at index equals the norm of this
             // vector before normalising, and the entries below index are zero.
@@ -361,7 +361,7 @@ fun computeCovarianceFit(knots: FloatArray, values: FloatArray, size: Int, coef:
     for (power in effectiveDegree downTo 0) {
         val vector = orthonormalBasis[power]
         var value = dotProduct(vector, values)
-        val ortho = orthogonalVectors[power]
+        val ortho = triangularFactor[power]
         for (lower in effectiveDegree downTo power + 1) {
             value -= ortho[lower] * coef[lower]
         }
