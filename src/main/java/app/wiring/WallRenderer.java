@@ -362,7 +362,6 @@ public abstract class WallRenderer {
                         if (LayoutUtils.isCellCovered(column, row, wall)) {
                             if (!((Collection) wall.coverings).isEmpty() && LayoutUtils.isCoverVisible(column,
                                     LayoutUtils.coveredCellIndex(column, row, wall), wall)) {
-                                int companion = v_2.k;
                                 // Position and size are each packed as two floats in one long,
                                 // with x bits in the high 32 and y bits in the low 32. The &
                                 // 0xffffffffL is required: a float with its sign bit set, such as
@@ -496,7 +495,6 @@ public abstract class WallRenderer {
                         if (phaseColor != null) {
                             baseColor = phaseColor.a;
                         } else {
-                            int companion = v_2.k;
                             baseColor = v_2.c;
                         }
                         long fillColor = v_2.c(alpha, baseColor);
@@ -547,7 +545,6 @@ public abstract class WallRenderer {
             }
         }
         // Cell outlines.
-        int colorCompanion = v_2.k;
         long gridColor = v_2.c(exportMode ? 0.45F : 0.12F, ColorUtils.neutralColor());
         Iterator gridIterator = walls.iterator();
         int gridColumnStart = 0;
@@ -667,7 +664,6 @@ public abstract class WallRenderer {
             long fontSize = BaseDecoder.packInt(12);
             k_2 normalWeight = k_2.e;
             k_2 fontWeight = WallChecks.defaultFontStyle();
-            int companion = v_2.k;
             long textColor = ColorUtils.neutralColor();
             TextNode layout = ExportOptions.measure(textMeasurer, groupName,
                     new TextStyleArgs(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, 16777176), null, 1020);
@@ -711,7 +707,6 @@ public abstract class WallRenderer {
             if (circuitTop != null) {
                 labelY = Math.min(labelY, circuitTop.floatValue() - textHeight - 6.0F);
             }
-            int backgroundCompanion = v_2.k;
             long backgroundColor = v_2.c(0.55F, ColorUtils.accentColor());
             // The background pads the text by 6 px left and right and 2 px top and bottom, with a
             // corner radius of 4.
@@ -753,7 +748,6 @@ public abstract class WallRenderer {
                     // The seam spans the taller of the two walls, measured from originY.
                     float seamHeight = Math.max(maxRowExtent(cellSize, unit, (ScreenWall) walls.get(index - 1)),
                             maxRowExtent(cellSize, unit, wall));
-                    int seamCompanion = v_2.k;
                     t1.d_2.f0(drawScope, v_2.c(0.45F, ColorUtils.neutralColor()),
                             (long) Float.floatToRawIntBits(seamX) << 32
                             | Float.floatToRawIntBits(originY) & 0xffffffffL,
@@ -791,7 +785,6 @@ public abstract class WallRenderer {
                 long fontSize = BaseDecoder.packInt(12);
                 k_2 normalWeight = k_2.e;
                 k_2 fontWeight = WallChecks.defaultFontStyle();
-                int textCompanion = v_2.k;
                 long textColor = ColorUtils.neutralColor();
                 TextNode layout = ExportOptions.measure(textMeasurer, label,
                         new TextStyleArgs(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, 16777176), null,
@@ -991,7 +984,6 @@ public abstract class WallRenderer {
                         // Each boundary sits midway between one port's bottom and the next port's
                         // top. A bottom of 120 and a top of 130 put it at 125.
                         float boundary = (((Number) nextTop).floatValue() + prev) / 2.0F;
-                        int companion = v_2.k;
                         t1.d_2.f0(drawScope, v_2.c(0.65F, v_2.g),
                                 (long) Float.floatToRawIntBits(originX) << 32
                                 | Float.floatToRawIntBits(boundary) & 0xffffffffL,
@@ -1053,7 +1045,6 @@ public abstract class WallRenderer {
                         float prev = ((Number) prevRight).floatValue();
                         Object nextLeft = leftByPort.get(sortedPorts.get(k));
                         float boundary = (((Number) nextLeft).floatValue() + prev) / 2.0F;
-                        int companion = v_2.k;
                         t1.d_2.f0(drawScope, v_2.c(0.65F, v_2.g),
                                 (long) Float.floatToRawIntBits(boundary) << 32
                                 | Float.floatToRawIntBits(originY) & 0xffffffffL,
@@ -1076,7 +1067,6 @@ public abstract class WallRenderer {
                         if (phaseColor != null) {
                             baseColor = phaseColor.a;
                         } else {
-                            int companion = v_2.k;
                             baseColor = v_2.c;
                         }
                         long lineColor = v_2.c(0.8F, baseColor);
@@ -1384,7 +1374,6 @@ public abstract class WallRenderer {
                                 if (phaseColor != null) {
                                     color = phaseColor.a;
                                 } else {
-                                    int companion = v_2.k;
                                     color = v_2.c;
                                 }
                                 t1.d_2.K(drawScope, color, radius, anchor, null, 120);
@@ -1393,7 +1382,6 @@ public abstract class WallRenderer {
                                         4294967296L);
                                 k_2 normalWeight = k_2.e;
                                 k_2 fontWeight = WallChecks.defaultFontStyle();
-                                int textCompanion = v_2.k;
                                 long textColor = ColorUtils.neutralColor();
                                 TextStyleArgs style = new TextStyleArgs(textColor, fontSize, fontWeight, fontFamily, 0L,
                                         0, 0L, 16777176);
@@ -1531,7 +1519,6 @@ public abstract class WallRenderer {
                         // Highlighted badges are neutral, with a 2 px ring and text in the port
                         // color. Other badges are filled with the port color and use accent text.
                         if (highlighted) {
-                            int companion = v_2.k;
                             fillColor = ColorUtils.neutralColor();
                         } else {
                             fillColor = baseColor;
@@ -1544,7 +1531,6 @@ public abstract class WallRenderer {
                         // Text size is 52% of the radius within 4..12.
                         float fontSizeValue = DpHelper.clampFloat(radius * 0.52F, 4.0F, 12.0F);
                         if (!highlighted) {
-                            int companion = v_2.k;
                             baseColor = ColorUtils.accentColor();
                         }
                         long fontSize = BaseDecoder.packFloatBits(fontSizeValue, 4294967296L);
