@@ -250,7 +250,7 @@ object EquipmentPlanner {
             )
         }
 
-        // Drop built-ins replaced or filled by an active rule.
+        // Drop built-ins replaced or filled by an active rule, then append the rule rows.
         val baseItems = editedBuilt.filter { it.key !in claimed } + wallItems
 
         // ── items filled by linked rules (before kits so they layer on top) ─────
