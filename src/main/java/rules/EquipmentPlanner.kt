@@ -306,7 +306,6 @@ object EquipmentPlanner {
             val rule = prof.findItem(item.name)
             val kitLines = rule?.kit.orEmpty()
             if (kitLines.isEmpty()) return@flatMap listOf(item)
-            val parentRow = item
             val kitRows = kitLines
                 .filter { it.qty > 0 && it.name.isNotBlank() }
                 .map { c ->
@@ -319,7 +318,7 @@ object EquipmentPlanner {
                         kitOf = item.name,
                     )
                 }
-            listOf(parentRow) + kitRows
+            listOf(item) + kitRows
         }
 
         // ── shortages vs canonical counts: flag shortBy + substitutes ───────────
