@@ -74,4 +74,22 @@ class MobileGearTabTest {
         assertEquals(2, gearRows(store, inventory, a).filterIsInstance<GearRowModel.Addition>().single().qty)
         assertTrue(gearRows(store, inventory, b).none { it is GearRowModel.Addition })
     }
+
+    @Test fun aMinusStepOnAMergedAdditionLowersItUntilAllPartsAreZero() {
+        val store = twoScreens()
+        val a = gearScopes(store).first().first
+        addFromInventory(store, inventory, "ROE GP Hanging Bar (2W)", 2, a)
+        addFromInventory(store, inventory, "ROE GP Hanging Bar (2W)", 1, null)
+        fun row() = gearRows(store, inventory, null).filterIsInstance<GearRowModel.Addition>().single()
+        for (expected in listOf(2, 1, 0)) {
+            stepGearRow(store, row(), spare = false, delta = -1)
+            assertEquals(expected, row().qty)
+        }
+        // The spare steps the same way: up on the last part, down on a part that still has one.
+        stepGearRow(store, gearRows(store, inventory, a).filterIsInstance<GearRowModel.Addition>().single(), spare = true, delta = 1)
+        assertEquals(1, row().spare)
+        stepGearRow(store, row(), spare = true, delta = -1)
+        assertEquals(0, row().spare)
+        assertTrue(store.manualAdditions.value.all { it.qty == 0 && it.spare == 0 })
+    }
 }
