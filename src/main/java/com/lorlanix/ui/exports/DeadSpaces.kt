@@ -59,12 +59,17 @@ fun groupDeadSpaces(
         }
     }
 
-    // Every tile starting below the topmost row gets a gap from the raster top, whatever sits
-    // above it.
+    // A tile starting below the topmost row gets a gap from the raster top only when no tile
+    // sits above it in an overlapping column span.
     val rasterTop = gWalls.minOfOrNull { it.groupPanelRow } ?: 0
     for (w in gWalls) {
         val gapPx = w.groupPanelRow - rasterTop
-        if (gapPx > 0) {
+        val hasAbove = gWalls.any { n ->
+            n.id != w.id &&
+                n.groupPanelRow + n.pixelHeight <= w.groupPanelRow &&
+                minOf(w.groupPanelCol + w.pixelWidth, n.groupPanelCol + n.pixelWidth) > maxOf(w.groupPanelCol, n.groupPanelCol)
+        }
+        if (gapPx > 0 && !hasAbove) {
             val pitch = w.panelWidthMM / maxOf(w.pixelsWide, 1)
             gaps.add(
                 DeadSpaceGap(

@@ -133,6 +133,12 @@ class SummaryPdfTest {
         assertTrue(vertical.all { it.gapPx == 100 })
     }
 
+    @Test fun tilesStackedFlushGiveNoRasterTopGap() {
+        val a = ScreenWall(name = "A", widthPanels = 2, heightRows = 2)
+        val b = ScreenWall(name = "B", widthPanels = 2, heightRows = 2, groupPanelRow = a.pixelHeight)
+        assertTrue(groupDeadSpaces(listOf(a, b)).isEmpty())
+    }
+
     @Test fun subgroupWallsOfAProcessorGroupGetOnlyTheirSubgroupPage() {
         val group = UUID.randomUUID()
         val sub = UUID.randomUUID()
