@@ -19,6 +19,7 @@ import com.lorlanix.models.ProjectStore
 import com.lorlanix.models.ScreenWall
 import com.lorlanix.models.SummaryBreakout
 import com.lorlanix.platform.AppPreferences
+import com.lorlanix.ui.exports.pdf.PdfCanvas
 import com.lorlanix.ui.exports.pdf.generateSummaryPdf
 import com.lorlanix.ui.exports.pdf.generateSummaryPdfBreakouts
 import java.util.UUID
@@ -137,6 +138,15 @@ class SummaryPdfTest {
         val a = ScreenWall(name = "A", widthPanels = 2, heightRows = 2)
         val b = ScreenWall(name = "B", widthPanels = 2, heightRows = 2, groupPanelRow = a.pixelHeight)
         assertTrue(groupDeadSpaces(listOf(a, b)).isEmpty())
+    }
+
+    @Test fun aLandscapePageOnAFreshCanvasIsTheFirstPage() {
+        val c = PdfCanvas("Arena Show", 1, null)
+        c.newLandscapePage()
+        c.line("WIRING", pt = 9f)
+        val pages = pages(c.finish())
+        assertEquals(1, pages.size)
+        assertTrue(pages[0].first && pages[0].second.contains("WIRING") && pages[0].second.contains("Page 1"))
     }
 
     @Test fun subgroupWallsOfAProcessorGroupGetOnlyTheirSubgroupPage() {

@@ -49,11 +49,13 @@ class PdfCanvas(
     }
 
     private fun beginPage(w: Float, h: Float) {
-        // The footer is drawn only when the outgoing page has content operators.
+        // The footer is drawn only when the outgoing page has content operators; an empty one is
+        // dropped, not written.
         if (cb.ops.length != 0) {
             drawFooter()
             doc.beginPage(w, h)
         } else {
+            doc.dropPage()
             doc.beginPage(w, h)
         }
         // The new size is set only after drawFooter, which reads pageW and so sizes the outgoing

@@ -93,6 +93,9 @@ internal class PdfDocWriter {
 
     val currentPage: PdfPageContent get() = page ?: error("no page")
 
+    /** Discards the open page without writing it. */
+    fun dropPage() { page = null }
+
     val pageCount: Int get() = pageObjNums.size + if (page != null) 1 else 0
 
     fun endPage() {
