@@ -667,7 +667,7 @@ public abstract class BomCalculator {
             boolean hanging = rigging == ScreenRigging.HANGING;
             // Projectors report no tiles or columns. Hanging and stacked column counts are set
             // only for walls whose rigging matches.
-            int fullTiles = !skipTiles ? wall.getCanvasGapWidth() : 0;
+            int fullTiles = !skipTiles ? wall.getFullTileCount() : 0;
             int halfTiles = !skipTiles ? wall.getHalfTileCount() : 0;
             int columns = wall.widthPanels;
             int rows = wall.heightRows;

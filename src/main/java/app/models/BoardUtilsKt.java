@@ -256,9 +256,9 @@ public abstract class BoardUtilsKt {
     public static final GraphiteTileBreakdown countCells(final ScreenWall screenWall) {
         Intrinsics.checkNotNullParameter(screenWall, "<this>");
         final List collectShapes = collectShapes(screenWall);
-        // With no surviving fixtures the result is the canvas gap width and height rather than a
-        // cell tally.
-        if (collectShapes.isEmpty()) return new GraphiteTileBreakdown(screenWall.getCanvasGapWidth(), screenWall.getCanvasGapHeight());
+        // With no surviving fixtures the result is the wall's full and half tile counts rather
+        // than a cell tally.
+        if (collectShapes.isEmpty()) return new GraphiteTileBreakdown(screenWall.getFullTileCount(), screenWall.getHalfTileCount());
         final Map labelMap = getLabelMap(screenWall);
         final Iterable openings = LayoutUtils.getOpenings(screenWall);
         final Collection collection = new ArrayList<TileCell>(CollectionSizeHelper.collectionSizeOrDefault(openings, 10));
