@@ -1,6 +1,6 @@
 package app.models;
 
-import kotlinx.serialization.KSerializer;
+import y6.KSerializer;
 
 public final class CatalogProductCompanion {
     public final KSerializer serializer() {

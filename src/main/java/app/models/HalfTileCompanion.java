@@ -1,9 +1,7 @@
 package app.models;
 
-import kotlinx.serialization.KSerializer;
-
 public final class HalfTileCompanion {
-    public final KSerializer serializer() {
+    public final y6.a_2 serializer() {
         // Returns the singleton directly, with no lazy step, unlike the enum companions.
         return HalfTileSerializer.INSTANCE;
     }

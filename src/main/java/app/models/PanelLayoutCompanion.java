@@ -1,9 +1,9 @@
 package app.models;
 
-import kotlinx.serialization.KSerializer;
+import app.serial.ElementSerializer;
 
 public final class PanelLayoutCompanion {
-    public final KSerializer serializer() {
+    public final ElementSerializer serializer() {
         // Always returns the one shared ProjectorResolutionSerializer instance rather than a new
         // serializer.
         return ProjectorResolutionSerializer.INSTANCE;

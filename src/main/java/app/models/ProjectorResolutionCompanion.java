@@ -1,12 +1,12 @@
 package app.models;
 
-import app.serial.ElementSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ProjectorResolutionCompanion {
     /**
      * Returns the shared SignalWiringDataSerializer instance on every call.
      */
-    public final ElementSerializer serializer() {
+    public final KSerializer serializer() {
         return SignalWiringDataSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package app.models;
 
-import kotlinx.serialization.KSerializer;
-
 public final class SavedCanvasOverrideCompanion {
-    public final KSerializer serializer() {
+    public final y6.a_2 serializer() {
         // Hands back the shared singleton, so nothing is created per call.
         return SavedCanvasOverrideSerializer.INSTANCE;
     }
