@@ -5,9 +5,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class ProcessorLazySerializer {
   /**
-   * ProcessorMode2.serializerLazy must hold a Lazy of a KSerializer or this cast fails.
+   * ProcessorMode2.serializer must hold a Lazy of a KSerializer or this cast fails.
    */
   public final KSerializer serializer() {
-    return (KSerializer) ((Lazy) ProcessorMode2.serializerLazy).getValue();
+    return (KSerializer) ((Lazy) ProcessorMode2.serializer).getValue();
   }
 }
