@@ -11,7 +11,7 @@ public final class HalfTile {
         // Bits 1, 2 and 4 mark col, row and keepTop. For example, seen 3 lacks keepTop and fails
         // this check.
         if (7 != (seen & 7)) {
-            c7.q0_2.f(seen, 7, HalfTileSerializer.INSTANCE.getDescriptor());
+            c7.q0_2.f(seen, 7, HalfTileSerializer.INSTANCE.d());
             // If the call above returns, throw null raises a NullPointerException, so no HalfTile
             // is built with unset fields.
             throw null;

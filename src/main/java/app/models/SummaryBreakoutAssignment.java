@@ -12,7 +12,7 @@ public final class SummaryBreakoutAssignment {
     public SummaryBreakoutAssignment(int seen, UUID screenID, UUID breakoutID) {
         // Both bits 1 and 2 must be set, so seen 1 or seen 2 fails the check.
         if (3 != (seen & 3)) {
-            c7.q0_2.f(seen, 3, SummaryBreakoutAssignmentSerializer.INSTANCE.getDescriptor());
+            c7.q0_2.f(seen, 3, SummaryBreakoutAssignmentSerializer.INSTANCE.d());
             // This is reached only if the call above returns. throw null then raises a
             // NullPointerException, so no half-built object escapes.
             throw null;
