@@ -85,8 +85,8 @@ public final class ActionTask implements d6.a_2 {
     @Override
     public final Object a() {
         final int kind = this.kind;
-        // n is shared. Case 7 uses it as a counter, and cases 6 and 5 use it as a loop index. Each
-        // of those branches starts from 0.
+        // n is shared. Case 7 uses it as a counter, and case 5 uses it as a loop index. Each of
+        // those branches starts from 0.
         int n = 0;
         final o5.x_2 unit = o5.x_2.a;
         final Object slotF = this.slotF;
@@ -350,22 +350,26 @@ public final class ActionTask implements d6.a_2 {
                         ledProject.reorderGroup(updatedGroup, h7.e_2.o(order));
                     }
                 } else if (processorGroupID != null) {
-                    // With nothing selected, every member of the wall's former group is removed.
-                    // Members are first collected into a separate list, which the removals then
-                    // iterate over.
-                    final Iterable walls = (Iterable)flow.getValue();
-                    final ArrayList<ScreenWall> groupMembers = new ArrayList<ScreenWall>();
+                    // With nothing selected, every member of the wall's former group leaves it:
+                    // its processor group, subgroup and subgroup name are cleared, and the walls
+                    // stay in the project.
+                    final s6.c0_2 elements = ledProject.elementsState;
+                    final Iterable walls = (Iterable)elements.getValue();
+                    final ArrayList<ScreenWall> updatedWalls = new ArrayList<ScreenWall>(p5.n_2.j0(walls, 10));
                     for (final Object next : walls) {
-                        if (e6.j_2.b(((ScreenWall)next).processorGroupID, processorGroupID)) {
-                            groupMembers.add((ScreenWall)next);
+                        ScreenWall wall = (ScreenWall)next;
+                        if (e6.j_2.b(wall.processorGroupID, processorGroupID)) {
+                            wall = ScreenWall.copyWith(wall, null, null, null, 0, 0, false, false, null, null, null, null, "", null,
+                                    null, null, null, null, false, null, null, null, null, null, null, null, null, null,
+                                    null, null, false, null, null, null, null, null, null, null, null, null, null, null,
+                                    null, false, false, false, 0.0, null, 0, false, false, 0, 0, 0, 0, null, null, null,
+                                    0, 0, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, -3585,
+                                    -1, -1, 1);
                         }
+                        updatedWalls.add(wall);
                     }
-                    final int size = groupMembers.size();
-                    while (n < size) {
-                        final ScreenWall member = groupMembers.get(n);
-                        n++;
-                        ledProject.removeElement(member.id);
-                    }
+                    elements.i(null, updatedWalls);
+                    ledProject.markChanged();
                 }
                 // onDone runs on every path that reaches here, including when nothing changed.
                 onDone.a();
