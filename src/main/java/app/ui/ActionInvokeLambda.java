@@ -17,9 +17,9 @@ public final class ActionInvokeLambda extends SuspendLambda implements Function2
     public final Function0 $action;
 
     public ActionInvokeLambda(Function0 action, Continuation continuation, int i) {
+        super(2, continuation);
         this.caseIndex = i;
         this.$action = action;
-        super(2, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
