@@ -21,8 +21,8 @@ public final class FlowCollectLambda extends e6.a_2 implements d6.e_2
 
     public FlowCollectLambda(final int arity, final Object receiver, final Class owner, final String name, final String signature, final int flags, final int bits) {
 
-        this.bits = bits;
         super(arity, flags, owner, receiver, name, signature);
+        this.bits = bits;
 
     }
 

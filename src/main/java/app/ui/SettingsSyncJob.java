@@ -26,13 +26,13 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2 {
     public final MutableState exportName;
 
     public SettingsSyncJob(LedProject project, i1.t_2 breakouts, i1.w_2 assignments, MutableState showExport, MutableState showGearList, MutableState exportName, Continuation completion) {
+        super(2, completion);
         this.project = project;
         this.breakouts = breakouts;
         this.assignments = assignments;
         this.showExport = showExport;
         this.showGearList = showGearList;
         this.exportName = exportName;
-        super(2, completion);
     }
 
     @Override

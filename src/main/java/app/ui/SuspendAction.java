@@ -19,9 +19,9 @@ public final class SuspendAction extends SuspendLambda implements ActionBlock {
     public boolean flag;
 
     public SuspendAction(VisibilityState visibilityState, Continuation continuation) {
+        super(2, continuation);
         this.mode = 2;
         this.target = visibilityState;
-        super(2, continuation);
     }
 
     @Override // d6.ActionBlock
@@ -98,9 +98,9 @@ public final class SuspendAction extends SuspendLambda implements ActionBlock {
     }
 
     public SuspendAction(boolean flag, MutableState mutableState, Continuation continuation, int i) {
+        super(2, continuation);
         this.mode = i;
         this.flag = flag;
         this.target = mutableState;
-        super(2, continuation);
     }
 }
