@@ -95,7 +95,7 @@ internal suspend fun syncProjectFile(projectState: ProjectState, projectStore: P
             hashState.value = encodedProject.contentHashCode()
         }
     } else {
-        if (projectStore.readProjectFile(Uri.parse(saved.token), encodedProject)) {
+        if (projectStore.writeFile(Uri.parse(saved.token), encodedProject)) {
             projectStore.removeRecentProject(saved)
             projectState.hasUnsavedChanges.value = false
             hashState.value = encodedProject.contentHashCode()
