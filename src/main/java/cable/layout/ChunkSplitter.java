@@ -86,14 +86,14 @@ public final class ChunkSplitter implements e_2 {
 
             default:
                 // Kind 1: the arguments are from and to indices into chunks, half-open as in
-                // subList, which throws if they fall outside it. Height is panel height times the
-                // count; for example, 2..5 at 64 px gives 192.
+                // subList, which throws if they fall outside it. Width is panel width times the
+                // count; for example, 2..5 at 64 px gives 192. Height is the canvas height.
                 int rangeFitCount = PanelLayout.fitCount(cableSpec,
                         chunker,
                         panelType,
                         chunks.subList(((Integer) obj1).intValue(), ((Integer) obj2).intValue()),
-                        layout.getPanelHeightPixels() * (((Number) obj2).intValue() - ((Number) obj1).intValue()),
-                        layout.manualCanvasOffsetX());
+                        layout.getPanelWidthPixels() * (((Number) obj2).intValue() - ((Number) obj1).intValue()),
+                        layout.getCanvasHeightPixels());
                 return Integer.valueOf(rangeFitCount);
         }
     }
