@@ -5,13 +5,13 @@ package app.status
  * "42".
  */
 suspend fun KEYED_LOOKUP_COROUTINE(address: String, value: Int) {
-    DeviceClient.primary.send(address, ApiPaths.numberPath, value.toString())
+    DeviceClient.Companion.FireBoy.setValue(address, ApiPaths.numberPath, value.toString())
 }
 
 suspend fun KEYED_LOOKUP_COROUTINE_ALT(address: String, value: Int) {
- DeviceClient.primary.send(address, ApiPaths.altNumberPath, value.toString())
+ DeviceClient.Companion.FireBoy.setValue(address, ApiPaths.altNumberPath, value.toString())
 }
 
 suspend fun KEYED_LOOKUP_COROUTINE_DEFAULT(address: String, value: Int) {
-    DeviceClient.primary.send(address, ApiPaths.extraNumberPath, value.toString())
+    DeviceClient.Companion.FireBoy.setValue(address, ApiPaths.extraNumberPath, value.toString())
 }
